@@ -1,0 +1,6 @@
+package com.example.newpay;
+
+public final class DebugConfig {
+
+	public final static boolean DEBUG = false;
+}
