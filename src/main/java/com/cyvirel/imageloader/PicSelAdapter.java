@@ -214,6 +214,10 @@ public class PicSelAdapter extends BaseListAdapter<String> {
 			return appRootPath;
 		}
 
+		public boolean isSdCardMounted() {
+			return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+		}
+
 		public FileUtils() {
 		}
 

@@ -76,7 +76,7 @@ public final class Resources {
     }
 
     
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int backspeace = 0x7f02000b;
         public static final int btngreenkb = 0x7f020041;
         public static final int btnkb = 0x7f020042;

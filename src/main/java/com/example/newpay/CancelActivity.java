@@ -130,7 +130,7 @@ public class CancelActivity extends MyBaseTransActivity {
             public CancelMsg buildRequest() {
 
                 CancelMsg request = new CancelMsg();
-                request.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+                request.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
                 request.setVersion("v2");
                 long time = System.currentTimeMillis();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -358,7 +358,7 @@ public class ConsumeActivity extends MyBaseTransActivity {
 				/* 构造交易参数信息 */
 				ConsumeMsg cm = new ConsumeMsg();
 				cm.setSystemType("Android");
-				cm.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+				cm.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 				cm.setVersion("v2");
 				long time = System.currentTimeMillis();
 				cm.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -506,7 +506,7 @@ public class ConsumeActivity extends MyBaseTransActivity {
 										// keeps the longest second-track length seen so far.
 										if (transParams.getReadData()
 												.getMe11result() != null) {
-											CardRecord querySingleObject = DaoUtil.
+											CardRecord querySingleObject = (CardRecord) DaoUtil.
 													querySingleObject
 													(CpDbOpenHelper
 																	.getInstance(ConsumeActivity.this),

@@ -232,7 +232,7 @@ public class LoginActivity extends MyBaseTransActivity implements
 			}
 		} else {
 			LoginMsg msg = new LoginMsg();
-			msg.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+			msg.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 			msg.setVersion("v2");
 			msg.setMobile(loginNameInput.getText().trim());
 			// The device serial goes in the login-name field; the typed phone number goes in the
@@ -272,6 +272,9 @@ public class LoginActivity extends MyBaseTransActivity implements
 							AppRunStore.getInstance().setLoginInfo(lr);
 							AppRunStore.getInstance().setLoginName(loginNameInput.getText());
 							LoginActivity.this.onUnSignatureCheckFinish();
+							if (!lr.isLogined()) {
+								startActivity(new Intent(LoginActivity.this, PasswordModifyActivity.class).putExtra("canquit", false));
+							}
 						}
 						else {
 							LoginActivity.this.ld.dismiss();

@@ -73,7 +73,7 @@ public class MyDeviceActivity extends BaseActivity {
     private void queryDevices() {
         if (!SuitKit.isEmpty(AppRunStore.getInstance().getLoginName())) {
             QueryDeviceMsg qdm = new QueryDeviceMsg();
-            qdm.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+            qdm.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
             qdm.setVersion("v2");
             qdm.setDate(Util.date());
             qdm.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());

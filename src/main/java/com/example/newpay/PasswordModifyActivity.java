@@ -151,7 +151,7 @@ public class PasswordModifyActivity extends BaseActivity implements View.OnClick
 			asyncTask.run(AppService.threadPool);
 		}else{
 			ModifyLoginPasswordMsg modifyMsg = new ModifyLoginPasswordMsg();
-			modifyMsg.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+			modifyMsg.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 			modifyMsg.setVersion("v2");
 			modifyMsg.setDate(Util.date());
 			modifyMsg.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());//这里需要填写登录后返回的accessToken

@@ -267,10 +267,10 @@ public final class AppResources {
 
     /**
      * Names may repeat across nested classes because each class is its own namespace.
-     * Drawable.dialog_bg and Color.dialog_bg are different constants with different values, and so
-     * are Drawable.loading and Id.loading.
+     * Drawable2.dialog_bg and Color.dialog_bg are different constants with different values, and so
+     * are Drawable2.loading and Id.loading.
      */
-    public final static class Drawable {
+    public final static class Drawable2 {
 
         public final static int blackbg = 2130837520;
         public final static int whitebg = 2130837687;
@@ -340,7 +340,7 @@ public final class AppResources {
         public final static int selector_blue_recf = 2130837653;
         /**
          * These ten constants share their names with the Id constants Id.mib0 to Id.mib9 but hold
-         * different values. For example, Drawable.mib1 is 2130837622, while Id.mib1 is 2131296512.
+         * different values. For example, Drawable2.mib1 is 2130837622, while Id.mib1 is 2131296512.
          */
         public static final int mib1 = 2130837622;
         public static final int mib2 = 2130837623;

@@ -136,10 +136,10 @@ public class CommonKeyBoard extends View {
 					Resources.Styleable.KBBase);
 			// This attribute is read after the shuffle above, so it does not change the initial
 			// order here.
-			random = typedArray.getBoolean(Resources.Styleable.KBBase_islucky, false);
-			maxsize = typedArray.getInteger(Resources.Styleable.KBBase_max_size, -1);
+			random = typedArray.getBoolean(Resources.Styleable.KBBase_showRandom, false);
+			maxsize = typedArray.getInteger(Resources.Styleable.KBBase_maxsize, -1);
 			passwordmode = typedArray.getBoolean(
-					Resources.Styleable.KBBase_passwordmode, false);
+					Resources.Styleable.KBBase_password, false);
 			enable = typedArray.getBoolean(Resources.Styleable.KBBase_enable, true);
 			typedArray.recycle();
 		}

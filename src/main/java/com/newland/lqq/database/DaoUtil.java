@@ -12,7 +12,7 @@ import java.util.List;
 
 public class DaoUtil
 {
-	public synchronized static <T extends List<Object>> T queryObjects(SQLiteOpenHelper mdbh,Class<?> tc,String whereCaluse)
+	public synchronized static <T extends List<?>> T queryObjects(SQLiteOpenHelper mdbh,Class<?> tc,String whereCaluse)
 	{
 		List<Object> objs = new ArrayList<Object>();
 		if(tc.isAnnotationPresent(DataTable.class))
@@ -81,7 +81,7 @@ public class DaoUtil
 		}
 		return (T) objs;
 	}
-	public synchronized static <T extends List<Object>> T queryAllObjects(SQLiteOpenHelper mdbh,Class<?> tc)
+	public synchronized static <T extends List<?>> T queryAllObjects(SQLiteOpenHelper mdbh,Class<?> tc)
 	{
 		List<Object> objs = new ArrayList<Object>();
 		if(tc.isAnnotationPresent(DataTable.class))

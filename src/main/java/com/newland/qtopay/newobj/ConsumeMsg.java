@@ -13,7 +13,7 @@ import com.newland.lqq.sep.netutil.HttpDataType;
 import com.newland.lqq.sep.netutil.HttpRequestParams;
 import com.newland.lqq.sep.netutil.HttpRequestType;
 import com.newland.mtype.util.ISOUtils;
-import com.newland.util.CodecUtils;
+import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.xmpos.sep.exception.JSONParseException;
 import com.newland.xmpos.sep.httpobjbean.PayLog;
 import com.newland.xmpos.sep.systembean.BizCode;
@@ -209,7 +209,7 @@ public class ConsumeMsg extends BaseRequestObj {
 					@Override
 					public byte[] doMac(byte[] data) {
 						DebugUtil.log_i("mac pre data:"
-								+ com.newland.lqq.sep.mexxdevice.CodecUtils
+								+ com.newland.lqq.sep.kit.CodecUtils
 										.hexString(data));
 						DebugUtil.log_i("MD5 data:"
 								+ CodecUtils.hexString(Md5.Digest(data)));

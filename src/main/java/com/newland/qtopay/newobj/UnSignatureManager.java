@@ -37,7 +37,7 @@ public abstract class UnSignatureManager {
 
 	public void queryUnSignature(String merchant) {
 		UnSignatureQueryMsg usqm = new UnSignatureQueryMsg();
-		usqm.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+		usqm.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 		usqm.setVersion("v2");
 		usqm.setAccessToken(AppRunStore.getInstance().getLoginInfo()
 				.getAccessToken());
@@ -155,7 +155,7 @@ public abstract class UnSignatureManager {
 			public void uploadSignature(String obj) {
 				if (!SuitKit.isEmpty(obj)) {
 					ElecSignatureUploadMsg sum = new ElecSignatureUploadMsg();
-					sum.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+					sum.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 					sum.setVersion("v2");
 					sum.setElecsignData(obj);
 					sum.setTransRefNo(resignature.getTransRefNo());

@@ -3,7 +3,7 @@ package com.newland.qtopay.newobj;
 import com.newland.lqq.sep.kit.AppConfig;
 import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.lqq.sep.kit.SuitKit;
-import com.newland.util.DesUtils;
+import com.newland.lqq.sep.kit.DesUtils;
 import com.newland.xmpos.systemrun.AppRunStore;
 
 import java.math.BigInteger;

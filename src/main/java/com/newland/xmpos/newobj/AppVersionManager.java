@@ -79,7 +79,7 @@ public class AppVersionManager {
 	}
 	
 	public void doVersionCheck() {
-		QueryAppVersionMsg qavm = new QueryAppVersionMsg("https://203.0.113.10:7013/xposp/online", "v2", AppParams.APPID);
+		QueryAppVersionMsg qavm = new QueryAppVersionMsg(AppParams.URL, "v2", AppParams.APPID);
 		BaseHttpTransfer bht = new BaseHttpTransfer(context, qavm) {
 			@Override
 			protected void onNoNetwork() {
@@ -205,7 +205,7 @@ public class AppVersionManager {
     }
 
     private String getDownloadUrl(String appId, String sVersion) {
-        return "https://203.0.113.10:7013/xposp/onlineInfo/action!downloadApp.do?"
+        return AppParams.URL + "Info/action!downloadApp.do?"
         		+ "appId=" + appId + "&appVersion=" + sVersion;
     }
     

@@ -146,8 +146,8 @@ public class App extends Application {
 	
 	public void startService(){
 		String service=AppConfig.getInstance().getValue("SERVICE_NAME");
-		// The service is started by the action named in the SERVICE_NAME config value.
-		startService(new Intent(service));
+		// The service is started by the action named in the SERVICE_NAME config value, within this package.
+		startService(new Intent(service).setPackage(getPackageName()));
 	}
 	
 }

@@ -94,7 +94,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		
 		lay.setBackgroundResource(AppResources.Drawable2.blackbg);
 		// One toast with a custom view is reused, so new text replaces a message still on screen.
-		t=Toast.makeText(this, null, Toast.LENGTH_SHORT);
+		t=Toast.makeText(this, "", Toast.LENGTH_SHORT);
 		t.setView(lay);
 		// These run at the end of the base onCreate. Fields a subclass assigns after
 		// super.onCreate are not yet set inside them.

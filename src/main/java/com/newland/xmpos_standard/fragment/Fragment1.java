@@ -23,6 +23,7 @@ import com.example.newpay.BaseWebActivity;
 import com.example.newpay.CancelQueryActivity;
 import com.example.newpay.IdentifyActivity;
 import com.example.newpay.MyDeviceActivity;
+import com.example.newpay.PasswordModifyActivity;
 import com.example.newpay.R;
 import com.example.newpay.ReceiptAmountActivity;
 import com.newland.lqq.dialog.PlainDialog;
@@ -238,7 +239,7 @@ public class Fragment1 extends BaseFragment implements AdapterView.OnItemClickLi
 				intent1.putExtra("title", "修改密码");
 				startActivity(intent1);
 			}else{
-				showToast("暂不支持该功能");
+				startActivity(new Intent(getActivity(), PasswordModifyActivity.class));
 			}
 			break;
 		case 4:
@@ -256,7 +257,7 @@ public class Fragment1 extends BaseFragment implements AdapterView.OnItemClickLi
 	// 请求代付地址并在网页中打开
 	private void dowithdraw(){
 		WithDrawUrlMsg withDrawUrlMsg=new WithDrawUrlMsg();
-		withDrawUrlMsg.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+		withDrawUrlMsg.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 		withDrawUrlMsg.setVersion("v2");
 		MyHttpTransfer httpTransfer=new MyHttpTransfer(getActivity(),"请稍候...", withDrawUrlMsg, new SimpleHttpTransListener() {
 			@Override

@@ -266,7 +266,7 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
         } else {
             TransQueryMsg tq = new TransQueryMsg();
             // The built-in endpoint is used whenever no temporary web address is set.
-            tq.setWebServiceURL(SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? "https://203.0.113.10:7013/xposp/online" : AppRunStore.getInstance().getRunparams().getTempWebAddress());
+            tq.setWebServiceURL(SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? com.newland.xmpos.sep.cst.AppParams.URL : AppRunStore.getInstance().getRunparams().getTempWebAddress());
             tq.setVersion("v2");
             tq.setStoreNo(storeNo);
             tq.setOperatorName(operatorName);

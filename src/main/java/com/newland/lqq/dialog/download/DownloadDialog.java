@@ -55,7 +55,7 @@ public class DownloadDialog extends BaseDialog {
 	 * The cancel button does not dismiss the dialog by itself, so the listener must do that if
 	 * needed.
 	 */
-	public void setCancelListener(OnClickListener c){
+	public void setCancelListener(View.OnClickListener c){
 		cancel.setOnClickListener(c);
 	}
 

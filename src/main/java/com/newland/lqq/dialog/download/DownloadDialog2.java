@@ -34,7 +34,7 @@ public class DownloadDialog2 extends PlainDialog {
 		cancel.setLayoutParams(200,70);
 		cancel.setText("取消");
 		// Cancel always just dismisses the dialog. No outside listener is hooked to it.
-		cancel.setOnButton3DClickListener(new OnClickListener() {
+		cancel.setOnButton3DClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -81,11 +81,11 @@ public class LoadingDialog extends BaseDialog implements LoadingInterface {
 	}
 
 	@Override
-	public void setOnCancelListener(final OnClickListener c) {
+	public void setOnCancelListener(final View.OnClickListener c) {
 		// Setting a listener also reveals the cancel icon. A click dismisses first, then calls c
 		// if it is not null.
 		cancel.setVisibility(View.VISIBLE);
-		cancel.setOnClickListener(new OnClickListener() {
+		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -115,9 +115,9 @@ public class LoadingDialog extends BaseDialog implements LoadingInterface {
 	/**
 	 * Clicking dismisses the dialog before c runs. c may be null.
 	 */
-	public void setButtonLeftListener(String text, final OnClickListener c) {
+	public void setButtonLeftListener(String text, final View.OnClickListener c) {
 		tvleft.setText(text);
-		tvleft.setOnClickListener(new OnClickListener() {
+		tvleft.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -128,9 +128,9 @@ public class LoadingDialog extends BaseDialog implements LoadingInterface {
 		});
 	}
 
-	public void setButtonRightListener(String text, final OnClickListener c) {
+	public void setButtonRightListener(String text, final View.OnClickListener c) {
 		tvright.setText(text);
-		tvright.setOnClickListener(new OnClickListener() {
+		tvright.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -40,11 +40,11 @@ public class LoadingLineDialog extends PlainDialog implements LoadingInterface {
 	}
 
 	@Override
-	public void setOnCancelListener(final OnClickListener c) {
+	public void setOnCancelListener(final View.OnClickListener c) {
 		// Setting a listener reveals the cancel icon. A click dismisses first, then calls c if it
 		// is not null.
 		cancel.setVisibility(View.VISIBLE);
-		cancel.setOnClickListener(new OnClickListener() {
+		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -32,12 +32,12 @@ public class CommonDialog extends BaseDialog implements MessageInterface {
 	@Override
 	protected void init() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		v = inflater.inflate(AppResources.layout.common_dialog, null);
-		tv_msg = (TextView) v.findViewById(AppResources.id.tv_message);
-		tv_left = (TextView) v.findViewById(AppResources.id.tv_left);
-		tv_right = (TextView) v.findViewById(AppResources.id.tv_right);
-		contentview = (LinearLayout) v.findViewById(AppResources.id.contentview);
-		line = v.findViewById(AppResources.id.split);
+		v = inflater.inflate(AppResources.Layout.common_dialog, null);
+		tv_msg = (TextView) v.findViewById(AppResources.Id.tv_message);
+		tv_left = (TextView) v.findViewById(AppResources.Id.tv_left);
+		tv_right = (TextView) v.findViewById(AppResources.Id.tv_right);
+		contentview = (LinearLayout) v.findViewById(AppResources.Id.contentview);
+		line = v.findViewById(AppResources.Id.split);
 
 		// 默认按钮显示
 		tv_left.setText("取消");

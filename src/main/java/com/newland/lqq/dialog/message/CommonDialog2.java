@@ -40,23 +40,23 @@ public class CommonDialog2 extends BaseDialog implements MessageInterface {
 		super.init();
 		this.bd = new Bundle();
 		View v = LayoutInflater.from(context).inflate(
-				AppResources.layout.common_dialog2, null);
+				AppResources.Layout.common_dialog2, null);
 		setContentView(v);
 		setAttributesX(0.8f);
 		setCancelable(false);
 
-		title = (TextView) v.findViewById(AppResources.id.title);
-		msg = (TextView) v.findViewById(AppResources.id.msg);
+		title = (TextView) v.findViewById(AppResources.Id.title);
+		msg = (TextView) v.findViewById(AppResources.Id.msg);
 
-		left = (Button) v.findViewById(AppResources.id.leftbtn);
+		left = (Button) v.findViewById(AppResources.Id.leftbtn);
 		// Each button gets a one-corner background. setOneBtnListener swaps the right one to the
 		// full-bottom shape.
-		left.setBackgroundResource(AppResources.drawable.selector_dialog_corner_bottomleft);
-		right = (Button) v.findViewById(AppResources.id.rightbtn);
+		left.setBackgroundResource(AppResources.Drawable2.selector_dialog_corner_bottomleft);
+		right = (Button) v.findViewById(AppResources.Id.rightbtn);
 		left.setText("取消");
 		right.setText("确定");
-		right.setBackgroundResource(AppResources.drawable.selector_dialog_corner_bottomright);
-		btnlay = (LinearLayout) v.findViewById(AppResources.id.btnlay);
+		right.setBackgroundResource(AppResources.Drawable2.selector_dialog_corner_bottomright);
+		btnlay = (LinearLayout) v.findViewById(AppResources.Id.btnlay);
 
 	}
 
@@ -133,11 +133,11 @@ public class CommonDialog2 extends BaseDialog implements MessageInterface {
 		if (one) {
 			this.left.setVisibility(View.GONE);
 			this.right
-					.setBackgroundResource(AppResources.drawable.selector_dialog_corner_bottom);
+					.setBackgroundResource(AppResources.Drawable2.selector_dialog_corner_bottom);
 		} else {
 			this.left.setVisibility(View.VISIBLE);
 			this.right
-					.setBackgroundResource(AppResources.drawable.selector_dialog_corner_bottomright);
+					.setBackgroundResource(AppResources.Drawable2.selector_dialog_corner_bottomright);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
+import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.lqq.sep.kit.DebugUtil;
 import com.newland.me.ConnUtils;
 import com.newland.me.DeviceManager;

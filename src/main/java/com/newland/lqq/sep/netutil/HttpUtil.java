@@ -36,9 +36,9 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
-import org.a.b.a.a.a.c;
-import org.a.b.a.a.a.e;
-import org.a.b.a.a.a.g;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpVersion;
@@ -53,6 +53,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -292,7 +293,7 @@ public class HttpUtil {
 			//设置请求的数据   
 			stringEntity = new StringEntity(jsondata, HTTP.UTF_8);
 			httpPost.setEntity(stringEntity); 
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}  
 		
@@ -309,27 +310,27 @@ public class HttpUtil {
 			//设置请求的数据   
 			stringEntity = new StringEntity(jsondata, HTTP.UTF_8);
 			httpPost.setEntity(stringEntity); 
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}  
 		
 		return httpPost;
 	}
 	
-	public static HttpPost getHttpPost(String url, g stringbody, String... filepaths) {
+	public static HttpPost getHttpPost(String url, StringBody stringbody, String... filepaths) {
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.addHeader("Content-type", "text/html");
 		httpPost.addHeader("charset", HTTP.UTF_8);
 		
-		org.a.b.a.a.g entity = new org.a.b.a.a.g();
+		org.apache.http.entity.mime.MultipartEntity entity = new org.apache.http.entity.mime.MultipartEntity();
 		if(filepaths!=null && filepaths.length > 0) {
 			String part = "part";
 			int l = 1;
 			for(String path:filepaths) {
 				File f = new File(path);
 				if(f.exists()) {
-					c cbFile = new e(f);
-					entity.a(part + l, cbFile);
+					ContentBody cbFile = new FileBody(f);
+					entity.addPart(part + l, cbFile);
 					l++;
 				} else {
 					Log.i("File", path + " is not found");
@@ -338,7 +339,7 @@ public class HttpUtil {
 			
 		}
 		if(stringbody!=null) {
-			entity.a("desc", stringbody);
+			entity.addPart("desc", stringbody);
 		}
 
 		httpPost.setEntity(entity); 
@@ -395,7 +396,7 @@ public class HttpUtil {
 
 		SchemeRegistry schReg = new SchemeRegistry();
 		schReg.register(new Scheme("https", sf, port));
-		schReg.register(new Scheme("http", sf, 80));
+		schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		
 		ClientConnectionManager conManager = new ThreadSafeClientConnManager(
 				httpParams, schReg);
@@ -439,6 +440,7 @@ public class HttpUtil {
 
 		SchemeRegistry schReg = new SchemeRegistry();
 		schReg.register(new Scheme("https", sf, port));
+		schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		
 		ClientConnectionManager conManager = new ThreadSafeClientConnManager(
 				httpParams, schReg);

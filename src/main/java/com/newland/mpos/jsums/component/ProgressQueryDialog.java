@@ -173,7 +173,7 @@ public class ProgressQueryDialog extends PlainDialog implements
 		MyAsynctask<String, String, SoapObject> ma = new MyAsynctask<String, String, SoapObject>(
 				obj) {
 			@Override
-			public Object doback(SoapObject para) {
+			public String doback(SoapObject para) {
 				return sendSoapRequest(para);
 			}
 

@@ -99,8 +99,8 @@ public abstract class SignatureActivity extends Activity {
         // signview is only assigned on resume, so it is null until the first onResume; the confirm
         // handler checks for that.
         signview = (SignatureView) this.findViewById(Resources.Id.write_pad);
-        signview.setBackgroundres(Resources.Drawable2.signature);
-        signview.setScaleFloat(0);
+        signview.setBackgroundres(Resources.Drawable.signature);
+        signview.setScaleFloat(0f);
     }
 
     private void onConfirm(SignatureView sv) {

@@ -1,12 +1,14 @@
 package com.newland.util.security.pwd;
 
+import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.util.SimpleDESCrypto;
+import com.newland.xmpos.sep.encrypt.Strategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-class DesStrategy implements Strategy{
+public class DesStrategy implements Strategy{
 	private static String KEY = "fgk;3.4a";
 	private static int BLOCK_SIZE = 8;
 
@@ -50,12 +52,12 @@ class DesStrategy implements Strategy{
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		for(int offset=0;offset<value.length;offset++){
 			if(hi==-1){
-				hi = org.a.a.a.a_2.a(CodecUtils.SIMBASE16_TABLE, value[offset]);
+				hi = org.apache.commons.lang.ArrayUtils.indexOf(CodecUtils.SIMBASE16_TABLE, value[offset]);
 				if(hi==-1){
 					throw new RuntimeException("unknown hex char:"+value[offset]);
 				}
 			}else{
-				int lo = org.a.a.a.a_2.a(CodecUtils.SIMBASE16_TABLE, value[offset]);
+				int lo = org.apache.commons.lang.ArrayUtils.indexOf(CodecUtils.SIMBASE16_TABLE, value[offset]);
 				int rslt = (hi<<4)^lo;
 				bos.write(rslt);
 				hi = -1;

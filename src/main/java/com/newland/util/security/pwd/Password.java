@@ -1,5 +1,6 @@
 package com.newland.util.security.pwd;
 
+import com.newland.xmpos.sep.encrypt.Strategy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;

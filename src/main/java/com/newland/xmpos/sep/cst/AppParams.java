@@ -6,7 +6,7 @@ public class AppParams {
 	public static final String APPID = AppConfig.getInstance().getValue("APPID");
 	public static final String VERSION = "v2";
 	public static final String REQ_VER = "1";
-	public static final String URL = "https://203.0.113.10:7013/xposp/online";
+	public static final String URL = System.getProperty("xposp.url", "https://203.0.113.10:7013/xposp/online");
 
 	public static class DataAppTrans {
 		public static final String ERR_CODE = "errcode";

@@ -1,5 +1,7 @@
 package com.newland.xmpos.sep.encrypt;
 
+import com.newland.util.security.pwd.DesStrategy;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -17,7 +19,7 @@ public class Password {
 	private static List<com.newland.xmpos.sep.encrypt.Strategy> strategies = new ArrayList<>();
 	private static List<String> supportedStrategiesName = new ArrayList<>();
 	static {
-		com.newland.xmpos.sep.encrypt.DesStrategy desStrategy = new DesStrategy();
+		DesStrategy desStrategy = new DesStrategy();
 		strategies.add(desStrategy);
 		supportedStrategiesName.add(desStrategy.getStrategyName());
 	}

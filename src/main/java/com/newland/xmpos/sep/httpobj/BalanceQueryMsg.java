@@ -13,7 +13,7 @@ import com.newland.lqq.sep.netutil.HttpDataType;
 import com.newland.lqq.sep.netutil.HttpRequestParams;
 import com.newland.lqq.sep.netutil.HttpRequestType;
 import com.newland.mtype.util.ISOUtils;
-import com.newland.util.CodecUtils;
+import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.xmpos.sep.exception.JSONParseException;
 import com.newland.xmpos.sep.httpobjbean.BalanceLog;
 import com.newland.xmpos.sep.systembean.BizCode;

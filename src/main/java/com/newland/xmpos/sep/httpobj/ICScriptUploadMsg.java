@@ -1,6 +1,6 @@
 package com.newland.xmpos.sep.httpobj;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.newland.lqq.sep.netutil.BaseRequestObj;
 import com.newland.lqq.sep.netutil.BaseResponseObj;
 import com.newland.lqq.sep.netutil.HttpBase;
@@ -8,7 +8,7 @@ import com.newland.lqq.sep.netutil.HttpDataType;
 import com.newland.lqq.sep.netutil.HttpRequestParams;
 import com.newland.lqq.sep.netutil.HttpRequestType;
 import com.newland.mtype.module.common.emv.EmvTransInfo;
-import com.newland.util.CodecUtils;
+import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.xmpos.sep.exception.JSONParseException;
 import com.newland.xmpos.sep.httpobjbean.ICScript;
 import com.newland.xmpos.sep.httpobjbean.ICScriptReqBody;
@@ -201,7 +201,7 @@ public class ICScriptUploadMsg extends BaseRequestObj {
         }
         // transRefNo is set even when it is null.
         script.setTransRefNo(transRefNo);
-        f gson = new f();
+        Gson gson = new Gson();
         List<ICScript> lastScripts = null;
         if (oafs != null) {
             lastScripts = oafs.getFailedICScripts();
@@ -225,7 +225,7 @@ public class ICScriptUploadMsg extends BaseRequestObj {
         scriptreq.setBizCode(bizCode);
         scriptreq.setTargetChannel(targetChannel.getCode() + "");
         scriptreq.setIcScripts(lastScripts);
-        transScriptReqPayload = gson.f(scriptreq);
+        transScriptReqPayload = gson.toJson(scriptreq);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.newland.xmpos.sep.httpobj;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.newland.lqq.sep.netutil.BaseRequestObj;
 import com.newland.lqq.sep.netutil.BaseResponseObj;
 import com.newland.lqq.sep.netutil.HttpBase;
@@ -223,11 +223,11 @@ public class QuerySaleSlipMsg extends  BaseRequestObj{
                     if (jobj.has("elecSignData")){
                     	elecSignData = jobj.getString("elecSignData");
                     }
-                    // The icScript value is taken as text and handed to gson.a with
+                    // The icScript value is taken as text and handed to gson.fromJson with
                     // ICScript.class. Anything thrown there also ends the parse with -1104.
                     if(jobj.has("icScript")){
-						f gson = new f();
-						icScript = gson.a(jobj.getString("icScript"),ICScript.class);
+						Gson gson = new Gson();
+						icScript = gson.fromJson(jobj.getString("icScript"),ICScript.class);
 					}
                     if (jobj.has("isFirstPrint")){
                     	isFirstPrint = jobj.getString("isFirstPrint");

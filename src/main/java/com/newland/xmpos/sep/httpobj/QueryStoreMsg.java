@@ -1,7 +1,7 @@
 package com.newland.xmpos.sep.httpobj;
 
-import com.google.gson.b.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.newland.lqq.sep.netutil.BaseRequestObj;
 import com.newland.lqq.sep.netutil.BaseResponseObj;
 import com.newland.lqq.sep.netutil.HttpBase;
@@ -169,12 +169,12 @@ public class QueryStoreMsg extends BaseRequestObj {
                     pageSize= jobj.getInt("pageSize");
                     totalSize= jobj.getInt("totalSize");     	
                    
-                	// payloads is read as text and handed to gson.a with the type from the
-                	// anonymous a_2 subclass. A failure here or a missing key leaves payloads null
+                	// payloads is read as text and handed to gson.fromJson with the type from the
+                	// anonymous TypeToken subclass. A failure here or a missing key leaves payloads null
                 	// while the three counts are already set.
                 	String s = jobj.getString("payloads");
-				 	f gson = new f();
-					payloads = gson.a(s,new a_2<List<Payloads>>(){}.getType());
+				 	Gson gson = new Gson();
+					payloads = gson.fromJson(s,new TypeToken<List<Payloads>>(){}.getType());
 					
                 	
                 }

@@ -12,7 +12,7 @@ import com.newland.lqq.sep.netutil.HttpBase;
 import com.newland.lqq.sep.netutil.HttpDataType;
 import com.newland.lqq.sep.netutil.HttpRequestParams;
 import com.newland.lqq.sep.netutil.HttpRequestType;
-import com.newland.util.CodecUtils;
+import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.xmpos.sep.encrypt.Password;
 import com.newland.xmpos.sep.exception.JSONParseException;
 import com.newland.xmpos.sep.httpobjbean.RefundLog;

@@ -298,7 +298,6 @@ public class BaseTransActivity extends BaseActivity
 		
 	}
 	
-	@Override
 	public void checkDeviceConnState() {
 		
 	}
@@ -311,7 +310,7 @@ public class BaseTransActivity extends BaseActivity
 		
 		dqm.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());
 		dqm.setDate(Util.date());
-		dqm.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+		dqm.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 		dqm.setVersion("v2");
 		dqm.setKsn(AppRunStore.getInstance().getKsn());
 		dqm.setSn(AppRunStore.getInstance().getSn());
@@ -600,7 +599,7 @@ public class BaseTransActivity extends BaseActivity
 
 		SignupMsg sm = new SignupMsg();
 		
-		sm.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+		sm.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 		sm.setVersion("v2");
 		
 		sm.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());
@@ -764,7 +763,7 @@ public class BaseTransActivity extends BaseActivity
 	public void getToken() {
 		
 		TransTokenMsg atm = new TransTokenMsg();
-		atm.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+		atm.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 		atm.setVersion("v2");
 		atm.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());
 		atm.setDate(SuitKit.date());
@@ -898,7 +897,7 @@ public class BaseTransActivity extends BaseActivity
 	protected void sendSignatureData(String data) {
 		
 		ElecSignatureUploadMsg esu = new ElecSignatureUploadMsg();
-		esu.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+		esu.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 		esu.setVersion("v2");
 		esu.setDate(Util.date());
 		esu.setElecsignData(data);
@@ -1097,7 +1096,7 @@ public class BaseTransActivity extends BaseActivity
 				try {
 					
 					msg = new ICScriptUploadMsg();
-					msg.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+					msg.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 					msg.setVersion("v2");
 					msg.setTransType("scriptUpload");
 					msg.setDate(Util.date());
@@ -1150,7 +1149,7 @@ public class BaseTransActivity extends BaseActivity
 	public void doSync() {
 		
 		SynchronizationMsg sm = new SynchronizationMsg();
-		sm.setWebServiceURL("https://203.0.113.10:7013/xposp/online");
+		sm.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
 		sm.setVersion("v2");
 		if(transParams.getTransType() == TransType.CONSUME) {
 			

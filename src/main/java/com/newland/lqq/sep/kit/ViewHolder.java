@@ -1,0 +1,25 @@
+package com.newland.lqq.sep.kit;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Caches child views of a list item in the item's tag, so findViewById runs once per child.
+ */
+public class ViewHolder {
+
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T get(View view, int id) {
+		SparseArray<View> holder = (SparseArray<View>) view.getTag();
+		if (holder == null) {
+			holder = new SparseArray<View>();
+			view.setTag(holder);
+		}
+		View child = holder.get(id);
+		if (child == null) {
+			child = view.findViewById(id);
+			holder.put(id, child);
+		}
+		return (T) child;
+	}
+}

@@ -1,0 +1,65 @@
+package com.example.newpay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * "Start the app" under Robolectric (run by AppLauncher, not by surefire: the name ends in no
+ * "Test"). From the launcher activity SplashActivity it starts each screen the app starts and
+ * prints it (activity class, visible texts, dialogs shown meanwhile), until the login screen,
+ * which waits for a user. The server setting (xposp.url) is set by the launcher before this runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+
+	/** How long the app may take to reach its next screen on its own. */
+	private static final long SCREEN_TIMEOUT_MS = Long.getLong("runapp.timeout", 60000L);
+
+	@Test
+	public void run() {
+		AppHost host = new AppHost();
+		host.startServices();
+		Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+		print(a);
+		while (!(a instanceof LoginActivity)) {
+			Intent next = host.waitForStartedActivity(SCREEN_TIMEOUT_MS, new AppHost.DialogListener() {
+				@Override
+				public void onDialog(Dialog d) {
+					System.out.println("   [dialog] " + join(AppHost.visibleTexts(d)));
+				}
+			});
+			if (next == null) {
+				System.out.println("-- no further screen within " + SCREEN_TIMEOUT_MS + " ms; last screen:");
+				print(a);
+				return;
+			}
+			a = host.start(next);
+			print(a);
+		}
+		System.out.println("-- login screen reached; it waits for a user");
+	}
+
+	private static void print(Activity a) {
+		System.out.println("== " + a.getClass().getName());
+		for (String t : AppHost.visibleTexts(a)) {
+			System.out.println("   " + t.replace('\n', ' '));
+		}
+	}
+
+	private static String join(java.util.List<String> texts) {
+		StringBuilder sb = new StringBuilder();
+		for (String t : texts) {
+			if (sb.length() > 0) {
+				sb.append(" | ");
+			}
+			sb.append(t.replace('\n', ' '));
+		}
+		return sb.toString();
+	}
+}

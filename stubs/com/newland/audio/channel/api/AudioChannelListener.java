@@ -1,0 +1,10 @@
+/* Stand-in for the audio-channel library of the card reader maker's SDK (com.newland.audio), not the real library: only the members the app calls. */
+package com.newland.audio.channel.api;
+
+import com.newland.audio.channel.impl.types.AudioPacket;
+
+public interface AudioChannelListener {
+	void onPacketReceived(AudioPacket packet);
+
+	void onError(int code, String message);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the card reader maker's SDK (com.newland.mtype), not the real library: only the members the app calls. */
+package com.newland.mtype.module.common.cardreader;
+
+/** Card kinds: chip (contact), magnetic stripe, contactless. */
+public enum OpenCardType {
+	ICCARD, SWIPER, NCCARD
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the card reader maker's SDK (com.newland.mtype), not the real library: only the members the app calls. */
+package com.newland.mtype.module.common.printer;
+
+public enum PrinterStatus {
+	NORMAL
+}
