@@ -128,6 +128,7 @@ final class ServerState {
 			u.operatorName = str(o, "operatorName");
 			u.operEmail = str(o, "operEmail");
 			u.loginPwd = str(o, "loginPwd");
+			u.hasLogin = o.has("hasLogin") && o.get("hasLogin").getAsBoolean();
 			for (JsonElement d : o.getAsJsonArray("devices")) {
 				u.devices.add(d.getAsString());
 			}

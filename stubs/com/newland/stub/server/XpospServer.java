@@ -87,6 +87,14 @@ public class XpospServer {
 		}
 	}
 
+	/** Photos stored by the SOAP service (MerUpInfo) for the merchant's payee, oldest first; none: empty. */
+	public static synchronized java.util.List<byte[]> payeePictures(String merCode) {
+		synchronized (state) {
+			ServerState.Payee py = state.payees.get(merCode);
+			return py == null ? new java.util.ArrayList<byte[]>() : new java.util.ArrayList<byte[]>(py.pictures);
+		}
+	}
+
 	/** Base URL of the running server, or null. */
 	public static synchronized String url() {
 		return baseUrl;

@@ -10,13 +10,22 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.newland.mpos.jsums.component.AudioInsertDialog;
+import com.newland.mpos.jsums.component.DeviceSelDialog;
+import com.newland.mpos.jsums.component.MyCommonDialog;
+import com.newland.lqq.dialog.message.CommonDialog;
+
+import com.newland.stub.media.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +43,11 @@ public class AppHost {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowApplication shadowApp = shadowOf(app);
 	private int dialogsSeen;
+
+	{
+		// the system's media provider (MediaStore), which a device has and Robolectric lacks
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+	}
 
 	/** Creates each service the app has started (App.onCreate starts AppService by its action). */
 	public void startServices() {
@@ -74,13 +88,196 @@ public class AppHost {
 		}
 	}
 
+	/**
+	 * Logs in as a user does: from the launcher SplashActivity on to LoginActivity, types the name
+	 * (and the password, if the screen shows its field), presses login, picks the audio reader
+	 * (ME11) when asked, plugs the reader stand-in into the jack when asked, and returns the
+	 * activity the app starts after the login (HomeActivity), or the login screen if it starts none.
+	 */
+	public Activity logIn(String mobile, String password) {
+		return logInAt(toLoginScreen(), mobile, password, null);
+	}
+
+	/** logIn from the login screen on; dialogs shown meanwhile also go to the watcher, if any. */
+	public Activity logInAt(Activity login, String mobile, String password, final DialogListener watcher) {
+		type(login, R.id.login_name, mobile);
+		type(login, R.id.login_password, password);
+		int toasts = ShadowToast.shownToastCount();
+		login.findViewById(R.id.btn_login).performClick();
+		DialogListener user = new DialogListener() {
+			@Override
+			public void onDialog(Dialog d) {
+				if (watcher != null) {
+					watcher.onDialog(d);
+				}
+				if (d instanceof DeviceSelDialog) {
+					clickItem(d, "ME11");
+				} else if (d instanceof AudioInsertDialog) {
+					plugReader();
+				}
+			}
+		};
+		long end = System.currentTimeMillis() + LOGIN_TIMEOUT_MS;
+		while (System.currentTimeMillis() < end) {
+			Intent next = waitForStartedActivity(0, user);
+			if (next != null) {
+				return start(next);
+			}
+			// refused: a toast, or a message dialog (the server's error, a reader failure)
+			if (ShadowToast.shownToastCount() > toasts || shownDialogExactly(CommonDialog.class, MyCommonDialog.class) != null) {
+				return login;
+			}
+			sleep();
+		}
+		return login;
+	}
+
+	private static final long LOGIN_TIMEOUT_MS = 30000;
+
+	/** Starts the launcher and each screen the app starts on its own, until LoginActivity. */
+	public Activity toLoginScreen() {
+		startServices();
+		Activity a = start(new Intent(app, SplashActivity.class));
+		while (!(a instanceof LoginActivity)) {
+			Intent next = waitForStartedActivity(LOGIN_TIMEOUT_MS, null);
+			if (next == null) {
+				throw new IllegalStateException("no login screen; stopped at " + a + " " + visibleTexts(a));
+			}
+			a = start(next);
+		}
+		waitFor(new Condition() {
+			@Override
+			public boolean holds() {
+				return shownDialog(DeviceSelDialog.class) != null || shownDialog(AudioInsertDialog.class) != null;
+			}
+		}, 5000);
+		return a;
+	}
+
+	/** The reader stand-in put into the audio jack: the system's sticky headset-plug broadcast. */
+	public void plugReader() {
+		Intent it = new Intent(Intent.ACTION_HEADSET_PLUG);
+		it.putExtra("state", 1);
+		app.sendStickyBroadcast(it);
+		idle();
+	}
+
+	/** Types into the edit field (or the edit field inside the view) with the id, if it is shown. */
+	public static void type(Activity a, int id, String text) {
+		View v = a.findViewById(id);
+		if (v == null || !v.isShown()) {
+			return;
+		}
+		EditText e = v instanceof EditText ? (EditText) v : findEdit(v);
+		e.setText(text);
+	}
+
+	private static EditText findEdit(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The last shown dialog of the class that is still showing, or null. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Dialog> T shownDialog(Class<T> c) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (c.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+				return (T) shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The last shown dialog still showing whose class is exactly one of these (no subclass), or null. */
+	public static Dialog shownDialogExactly(Class<?>... exactly) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && java.util.Arrays.asList(exactly).contains(shown.get(i).getClass())) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the shown view of the dialog (a button, say) whose text is the given one. */
+	public void clickText(Dialog d, String text) {
+		View v = findText(d.getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new IllegalStateException("no " + text + " in " + visibleTexts(d));
+		}
+		v.performClick();
+		idle();
+	}
+
+	private static View findText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findText(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the row or cell of a list or grid in the dialog that shows the text. */
+	public void clickItem(Dialog d, String text) {
+		if (!clickItem(d.getWindow().getDecorView(), text)) {
+			throw new IllegalStateException("no item " + text + " in " + visibleTexts(d));
+		}
+		idle();
+	}
+
+	private static boolean clickItem(View v, String text) {
+		if (v instanceof AdapterView) {
+			AdapterView<?> av = (AdapterView<?>) v;
+			for (int i = 0; i < av.getChildCount(); i++) {
+				List<String> texts = new ArrayList<String>();
+				collect(av.getChildAt(i), texts);
+				if (texts.contains(text)) {
+					int pos = av.getFirstVisiblePosition() + i;
+					return av.performItemClick(av.getChildAt(i), pos, av.getItemIdAtPosition(pos));
+				}
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (clickItem(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	public void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Activities the app has started that were not yet handed out, in the order started. */
+	private final List<Intent> startedQueue = new ArrayList<Intent>();
+
 	/**
 	 * Runs the main looper until the app starts another activity, and returns its intent (null
-	 * after timeoutMs). Dialogs shown meanwhile are handed to the listener, if any.
+	 * after timeoutMs); of several started, the first, keeping the others for the next calls.
+	 * Dialogs shown meanwhile are handed to the listener, if any.
 	 */
 	public Intent waitForStartedActivity(long timeoutMs, DialogListener listener) {
 		long end = System.currentTimeMillis() + timeoutMs;
@@ -88,9 +285,14 @@ public class AppHost {
 			startServices();
 			idle();
 			reportDialogs(listener);
-			Intent next = shadowApp.getNextStartedActivity();
-			if (next != null) {
-				return next;
+			List<Intent> newer = new ArrayList<Intent>();
+			Intent it;
+			while ((it = shadowApp.getNextStartedActivity()) != null) {
+				newer.add(0, it);
+			}
+			startedQueue.addAll(newer);
+			if (!startedQueue.isEmpty()) {
+				return startedQueue.remove(0);
 			}
 			if (System.currentTimeMillis() > end) {
 				return null;
@@ -130,6 +332,20 @@ public class AppHost {
 				listener.onDialog(d);
 			}
 		}
+	}
+
+	/** The text of the latest toast (the app's toasts carry it in their own view), or null. */
+	public static String lastToast() {
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		if (t == null) {
+			return null;
+		}
+		if (t.getView() != null) {
+			List<String> texts = new ArrayList<String>();
+			collect(t.getView(), texts);
+			return texts.isEmpty() ? "" : texts.get(0);
+		}
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Texts of the shown text views (and the hints of empty edit fields) of the activity's window. */

@@ -12,12 +12,18 @@ import org.junit.runner.notification.Failure;
  * which prints each screen the app reaches until the login screen.
  * The reader stand-in reads its settings from the file named by reader.settings
  * (default stubs/reader.properties, relative to the working directory).
+ * With a phone number (first argument, or the environment variable NEWPAY_LOGIN) the run logs in
+ * with it at the login screen and goes on to the home screen.
  */
 public class AppLauncher {
 
 	public static void main(String[] args) throws Exception {
 		if (System.getProperty("reader.settings") == null) {
 			System.setProperty("reader.settings", "stubs/reader.properties");
+		}
+		String mobile = args.length > 0 ? args[0] : System.getenv("NEWPAY_LOGIN");
+		if (mobile != null) {
+			System.setProperty("runapp.mobile", mobile);
 		}
 		String url = XpospServer.startForApp();
 		System.out.println("server stand-in: " + url);

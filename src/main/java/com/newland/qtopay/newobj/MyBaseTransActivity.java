@@ -1211,8 +1211,8 @@ public class MyBaseTransActivity extends BaseTransActivity {
     ld.dismiss();
     cd.dismiss();
     Intent it =
-        new Intent(MyBaseTransActivity.this, TransSuccessActivity.class).putExtra("consumeinfo",
-            transParams.getTransLog()).putExtra("url",
+        new Intent(MyBaseTransActivity.this, TransSuccessActivity.class).putExtra(
+            transParams.getTransType() == TransType.CANCEL ? "cancelinfo" : "consumeinfo", transParams.getTransLog()).putExtra("url",
             ((TransParamsExtend)transParams.getExtend()).getUrl()).putExtra("urlText",
             ((TransParamsExtend)transParams.getExtend()).getText());
     startActivity(it);

@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
 		tv.setTextSize(20);
 		lay.addView(tv);
 		lay.setBackgroundResource(AppResources.Drawable2.blackbg);
-		t1=Toast.makeText(getActivity(), null, Toast.LENGTH_SHORT);
+		t1=Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
 		t1.setView(lay);
 	
 		lay2=new LinearLayout(getActivity());
@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment {
 		tv2.setTextSize(20);
 		lay2.addView(tv2);
 		lay2.setBackgroundResource(AppResources.Drawable2.blackbg);
-		t2=Toast.makeText(getActivity(), null, Toast.LENGTH_SHORT);
+		t2=Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
 		t2.setView(lay2);
 	}
 

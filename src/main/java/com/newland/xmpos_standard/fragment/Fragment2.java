@@ -25,8 +25,12 @@ import com.newland.qtopay.newobj.MyHttpTransfer;
 import com.newland.xmpos.newobj.Util;
 import com.newland.xmpos.sep.exception.ExceptionCode;
 import com.newland.xmpos.sep.exception.JSONParseException;
+import com.newland.xmpos.sep.httpobj.QueryAllOperatorMsg;
+import com.newland.xmpos.sep.httpobj.QueryStoreMsg;
 import com.newland.xmpos.sep.httpobj.TransQueryMsg;
+import com.newland.xmpos.sep.httpobjbean.Operator;
 import com.newland.xmpos.sep.httpobjbean.OrderInfo;
+import com.newland.xmpos.sep.httpobjbean.Payloads;
 import com.newland.xmpos.sep.systembean.OrderStatus;
 import com.newland.xmpos.sep.systembean.UserType;
 import com.newland.xmpos.systemrun.AppRunStore;
@@ -380,11 +384,63 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
     }
 
     private void queryStore(final MySpinner ms) {
-
+        QueryStoreMsg qs = new QueryStoreMsg();
+        qs.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
+        qs.setVersion("v2");
+        qs.setMrchNo(AppRunStore.getInstance().getLoginInfo().getMerchant().getMrchNo());
+        qs.setDate(Util.date());
+        qs.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());
+        ms.setonItemClick(new MySpinner.SpinnerItemClick() {
+            @Override
+            public void onItemClick(int position, Object value) {
+                storeNo = ((Payloads) value).getStoreNo();
+                storeName = ((Payloads) value).getStoreName();
+            }
+        });
+        new MyHttpTransfer(getActivity(), "正在查询...", qs, new SimpleHttpTransListener() {
+            @Override
+            public void onFinished(JSONObject jobj) {
+                try {
+                    QueryStoreMsg.QueryStoreResponse r = new QueryStoreMsg.QueryStoreResponse(jobj);
+                    if (r.getPayloads() != null) {
+                        ms.setValues(r.getPayloads(), "getStoreName", false);
+                        ms.popValues();
+                    }
+                } catch (JSONParseException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).run(AppService.threadPool);
     }
 
     private void queryOper(final MySpinner ms) {
-
+        QueryAllOperatorMsg qo = new QueryAllOperatorMsg();
+        qo.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
+        qo.setVersion("v2");
+        qo.setMrchNo(AppRunStore.getInstance().getLoginInfo().getMerchant().getMrchNo());
+        qo.setStoreNo(storeNo);
+        qo.setDate(Util.date());
+        qo.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());
+        ms.setonItemClick(new MySpinner.SpinnerItemClick() {
+            @Override
+            public void onItemClick(int position, Object value) {
+                operatorName = ((Operator) value).getOperName();
+            }
+        });
+        new MyHttpTransfer(getActivity(), "正在查询...", qo, new SimpleHttpTransListener() {
+            @Override
+            public void onFinished(JSONObject jobj) {
+                try {
+                    QueryAllOperatorMsg.QueryAllOperatorResponse r = new QueryAllOperatorMsg.QueryAllOperatorResponse(jobj);
+                    if (r.getoperatorList() != null) {
+                        ms.setValues(r.getoperatorList(), "getOperName", false);
+                        ms.popValues();
+                    }
+                } catch (JSONParseException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).run(AppService.threadPool);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ModifyLoginPasswordMsg extends BaseRequestObj {
 	 * modifyLoginPasswordSuccess stays false until praseFrom runs on a response body.
 	 */
 	public static class ModifyLoginPasswordResponse extends BaseResponseObj {
-		public boolean modifyLoginPasswordSuccess = false;
+		public boolean modifyLoginPasswordSuccess;
 
 		public ModifyLoginPasswordResponse() {
 			super();

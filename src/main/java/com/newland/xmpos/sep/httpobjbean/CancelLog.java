@@ -1,9 +1,8 @@
 package com.newland.xmpos.sep.httpobjbean;
 
 /**
- * 撤销日志: the cancel answer (and the cancel synchronization answer). It extends PayLog because
- * the shared success path hands any transaction log on as "consumeinfo", which is read back as a
- * PayLog.
+ * 撤销日志: the cancel answer (and the cancel synchronization answer): the fields of PayLog plus
+ * the transaction time. The success path hands it on as "cancelinfo".
  */
 public class CancelLog extends PayLog {
 

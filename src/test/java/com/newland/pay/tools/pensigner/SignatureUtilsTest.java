@@ -2,9 +2,7 @@ package com.newland.pay.tools.pensigner;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +21,16 @@ public class SignatureUtilsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		int w = 203, h = 97; // width not a multiple of 8
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888); // transparent = white
-		Canvas c = new Canvas(bmp);
-		Paint p = new Paint();
-		p.setColor(Color.BLACK);
-		p.setStrokeWidth(4);
-		c.drawLine(5, 10, 190, 80, p);
-		c.drawLine(20, 90, 150, 3, p);
-		c.drawCircle(100, 48, 30, p);
-		p.setColor(Color.LTGRAY); // light: stays white
-		c.drawRect(0, 0, 30, 30, p);
+		int[][] strokes = { { 5, 10, 190, 80 }, { 20, 90, 150, 3 }, { 0, 50, 202, 50 } };
+		for (int[] s : strokes) { // 3-pixel pen along each stroke
+			for (int t = 0; t <= 400; t++) {
+				int x = s[0] + (s[2] - s[0]) * t / 400, y = s[1] + (s[3] - s[1]) * t / 400;
+				for (int i = Math.max(0, x - 1); i <= Math.min(w - 1, x + 1); i++) {
+					for (int j = Math.max(0, y - 1); j <= Math.min(h - 1, y + 1); j++) bmp.setPixel(i, j, Color.BLACK);
+				}
+			}
+		}
+		for (int x = 0; x < 30; x++) bmp.setPixel(x, 0, Color.LTGRAY); // light: stays white
 		int[] px = new int[w * h];
 		bmp.getPixels(px, 0, w, 0, 0, w, h);
 
@@ -49,7 +48,6 @@ public class SignatureUtilsTest {
 				assertEquals(x + "," + y, dark ? Color.BLACK : Color.WHITE, back.getPixel(x, y));
 			}
 		}
-		java.util.Map<Integer,Integer> m = new java.util.HashMap<>(); for (int v : px) m.merge(v, 1, Integer::sum); System.out.println("DBG black=" + black + " " + m);
 		assertTrue(black > 500);
 	}
 

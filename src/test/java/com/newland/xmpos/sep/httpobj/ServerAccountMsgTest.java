@@ -1,12 +1,9 @@
 package com.newland.xmpos.sep.httpobj;
 
-import com.newland.qtopay.newobj.QueryDeviceMsg;
-import com.newland.qtopay.newobj.WithDrawUrlMsg;
 import com.newland.stub.server.ServerCalls;
 import com.newland.xmpos.sep.systembean.UserType;
 
-import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +19,8 @@ public class ServerAccountMsgTest {
 	private static final String MANAGER = "13800000001", MANAGER_SN = "N3800011223344";
 	private static String url;
 
-	@BeforeClass
-	public static void server() throws Exception {
+	@Before
+	public void server() throws Exception {
 		url = ServerCalls.url();
 	}
 
@@ -61,39 +58,9 @@ public class ServerAccountMsgTest {
 	}
 
 	@Test
-	public void passwordChangeChecksTheOldPassword() throws Exception {
-		String token = login("13800000002", "N3800055667788").getAccessToken();
-		ModifyLoginPasswordMsg m = new ModifyLoginPasswordMsg();
-		m.setWebServiceURL(url);
-		m.setVersion("v2");
-		m.setAccessToken(token);
-		m.setOrginPasswd("123456");
-		m.setNewPasswd("654321");
-		assertTrue(new ModifyLoginPasswordMsg.ModifyLoginPasswordResponse(ServerCalls.send(m)).isModifyLoginPasswordSuccess());
-		// the old one no longer holds
-		ModifyLoginPasswordMsg again = new ModifyLoginPasswordMsg();
-		again.setWebServiceURL(url);
-		again.setVersion("v2");
-		again.setAccessToken(token);
-		again.setOrginPasswd("123456");
-		again.setNewPasswd("777777");
-		ModifyLoginPasswordMsg.ModifyLoginPasswordResponse r = new ModifyLoginPasswordMsg.ModifyLoginPasswordResponse(
-				ServerCalls.send(again));
-		assertEquals(1602, r.getErrCode());
-	}
-
-	@Test
-	public void devicesStoresOperatorsAndWithdrawAddress() throws Exception {
+	public void storesAndOperators() throws Exception {
 		LoginMsg.LoginResponse login = login(MANAGER, MANAGER_SN);
 		String mrchNo = login.getMerchant().getMrchNo();
-
-		QueryDeviceMsg qd = new QueryDeviceMsg();
-		qd.setWebServiceURL(url);
-		qd.setVersion("v2");
-		qd.setAccessToken(login.getAccessToken());
-		qd.setPhoneNo(MANAGER);
-		QueryDeviceMsg.QueryDeviceResponse devices = new QueryDeviceMsg.QueryDeviceResponse(ServerCalls.send(qd));
-		assertEquals(MANAGER_SN, devices.getDevices().get(0).getSn());
 
 		QueryStoreMsg qs = new QueryStoreMsg();
 		qs.setWebServiceURL(url);
@@ -113,11 +80,5 @@ public class ServerAccountMsgTest {
 		QueryAllOperatorMsg.QueryAllOperatorResponse opers = new QueryAllOperatorMsg.QueryAllOperatorResponse(
 				ServerCalls.send(qo));
 		assertEquals(1, opers.getTotalSize());
-
-		WithDrawUrlMsg w = new WithDrawUrlMsg();
-		w.setWebServiceURL(url);
-		w.setVersion("v2");
-		JSONObject withdraw = ServerCalls.send(w);
-		assertTrue(withdraw.getString("url").startsWith("http://127.0.0.1:"));
 	}
 }

@@ -1,0 +1,313 @@
+package com.example.newpay;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.newland.lqq.sep.kit.DebugUtil;
+import com.newland.stub.server.ServerCalls;
+import com.newland.stub.server.XpospServer;
+import com.newland.view.MyImageButton;
+import com.newland.view.MyPasswordKB;
+import com.newland.xmpos.newobj.Util;
+import com.newland.xmpos.sep.httpobj.QueryDetailMsg;
+import com.newland.xmpos.systemrun.AppRunStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 11: query the transactions and cancel one, from the home screen, on the server and reader
+ * stand-ins (the transactions are paid through the app's own consume first).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QueryCancelJobTest {
+	private static final String MANAGER = "13800000001";
+	private static final String PIN = "123456";
+	private final AppHost host = new AppHost();
+
+	@Before
+	public void setUp() throws Exception {
+		System.setProperty("reader.settings", "stubs/reader.properties");
+		XpospServer.startForApp();
+		// the phone knows where it is (the trade screens wait for a location fix)
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(24.4912);
+		l.setLongitude(118.1813);
+		l.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(l);
+	}
+
+	@After
+	public void defaultReader() {
+		System.setProperty("reader.settings", "stubs/reader.properties");
+	}
+
+	// ---------------------------------------------------------------- jobs
+
+	@Test
+	public void queryTabListsTheServersTransactionsAndOpensOne() {
+		Activity home = host.logIn(MANAGER, "123456");
+		String orderNo = orderNo(pay(home, "1234"));
+		clickText(home, "明细");
+		Activity detail = openRow(home, "支付成功/" + orderNo);
+		assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).containsAll(
+				java.util.Arrays.asList("明细", orderNo, "支付成功", "￥12.34")));
+		assertFalse(detail.findViewById(R.id.btn_cancel).isShown());
+	}
+
+	@Test
+	public void cancelFromHomeCancelsTheOrderOnTheServer() throws Exception {
+		Activity home = host.logIn(MANAGER, "123456");
+		String orderNo = orderNo(pay(home, "2345"));
+		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
+		Activity list = next(home);
+		assertTrue(list instanceof CancelQueryActivity);
+		Activity detail = openRow(list, "支付成功/" + orderNo);
+		assertEquals("撤销", AppHost.visibleTexts(detail).get(0));
+		assertTrue(detail.findViewById(R.id.btn_cancel).isShown());
+		detail.findViewById(R.id.btn_cancel).performClick();
+		Intent cancelIntent = host.waitForStartedActivity(5000, null);
+		Activity done = next(host.start(cancelIntent));
+		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity
+				&& AppHost.visibleTexts(done).containsAll(java.util.Arrays.asList("撤销", "交易成功", "￥23.45")));
+		assertEquals("3", detailOnServer(orderNo).getOrderStatus()); // 已撤消
+
+		// a second cancel of the same order (a screen still holding it) is refused by the server
+		Activity failed = next(host.start(cancelIntent));
+		assertTrue(failed instanceof TransFailedActivity);
+		assertTrue(AppHost.visibleTexts(failed).toString(), AppHost.visibleTexts(failed).contains("错误码：1007"));
+	}
+
+	// ---------------------------------------------------------------- refusals and filters
+
+	@Test
+	public void anotherCardIsRefused() throws Exception {
+		Activity home = host.logIn(MANAGER, "123456");
+		String orderNo = orderNo(pay(home, "3456"));
+		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
+		Activity detail = openRow(next(home), "支付成功/" + orderNo);
+		detail.findViewById(R.id.btn_cancel).performClick();
+		reader("cardNo=6222021001112229999");
+		final Activity cancel = host.start(host.waitForStartedActivity(5000, null));
+		assertTrue(host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != null && d.isShowing() && AppHost.visibleTexts(d).contains("非原始交易卡，请重新刷卡或插卡！");
+			}
+		}, 30000));
+		assertEquals("1", detailOnServer(orderNo).getOrderStatus());
+	}
+
+	@Test
+	public void emptyCancelListSaysSoAndCloses() throws Exception {
+		// the manager of the other merchant, which has no payments, with his reader
+		reader("serial=N3800012345678", "csn=N3800012345678");
+		Activity home = host.logIn("13800000004", "123456");
+		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
+		Activity list = next(home);
+		assertTrue(host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != null && d.isShowing() && AppHost.visibleTexts(d).contains("当前无可撤销交易！");
+			}
+		}, 10000));
+		host.clickText(ShadowDialog.getLatestDialog(), "确定");
+		assertTrue(list.isFinishing());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** The next screen the app starts; a signature screen on the way is signed. */
+	private Activity next(Activity from) {
+		Intent it = host.waitForStartedActivity(30000, null);
+		assertNotNull("no screen after " + AppHost.visibleTexts(from), it);
+		Activity a = host.start(it);
+		if (!(a instanceof MySignatureActivity)) {
+			return a;
+		}
+		sign(a.findViewById(R.id.write_pad));
+		a.findViewById(R.id.btn_confirm).performClick();
+		final Activity sig = a;
+		host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				return sig.isFinishing();
+			}
+		}, 10000);
+		ShadowActivity s = shadowOf(sig);
+		shadowOf(from).receiveResult(it, s.getResultCode(), s.getResultIntent());
+		return next(from);
+	}
+
+	/** a hand signature on the pad: strokes of a random walk */
+	private static void sign(View pad) {
+		java.util.Random r = new java.util.Random(7);
+		int w = pad.getWidth(), h = pad.getHeight();
+		long t = SystemClock.uptimeMillis();
+		for (int k = 0; k < 6; k++) {
+			float x = w * (k + 1) / 8, y = h / 2;
+			pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			for (int i = 0; i < 30; i++) {
+				x = Math.max(5, Math.min(w - 5, x + r.nextInt(31) - 15));
+				y = Math.max(5, Math.min(h - 5, y + r.nextInt(41) - 20));
+				pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y, 0));
+			}
+			pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+		}
+	}
+
+	/** pays the amount (in fen) by card through the home grid's 收款; the success screen */
+	private Activity pay(Activity home, String fen) {
+		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 0, 0);
+		Activity amount = next(home);
+		for (char c : fen.toCharArray()) {
+			amount.findViewById(amount.getResources().getIdentifier("btn_" + c, "id", amount.getPackageName())).performClick();
+		}
+		amount.findViewById(R.id.btn_swip).performClick();
+		Activity consume = next(amount);
+		final MyPasswordKB kb = (MyPasswordKB) consume.findViewById(R.id.pskb);
+		assertTrue(host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				return kb.isEnable() && kb.isShown();
+			}
+		}, 30000));
+		for (char c : (PIN + "c").toCharArray()) {
+			for (int i = 0; i <= 10; i++) {
+				MyImageButton b = (MyImageButton) kb.findViewById(consume.getResources().getIdentifier(
+						i == 10 ? "mibconfirm" : "mib" + i, "id", consume.getPackageName()));
+				if (c == 'c' ? i == 10 : i < 10 && String.valueOf(c).equals(b.getValue())) {
+					b.findViewById(R.id.background).performClick();
+					break;
+				}
+			}
+		}
+		Activity done = next(consume);
+		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity);
+		return done;
+	}
+
+	private static String orderNo(Activity success) {
+		List<String> t = AppHost.visibleTexts(success);
+		return t.get(t.indexOf("订单号") + 1);
+	}
+
+	/** waits for the list row showing the text and taps it; the screen it opens */
+	private Activity openRow(final Activity a, final String text) {
+		final ListView lv = (ListView) a.findViewById(R.id.plv_consumedetail);
+		assertTrue(AppHost.visibleTexts(a).toString(), host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				return AppHost.visibleTexts(a).contains(text);
+			}
+		}, 10000));
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			if (AppHost.visibleTexts(a).contains(text) && find(lv.getChildAt(i), text) != null) {
+				int pos = lv.getFirstVisiblePosition() + i;
+				lv.performItemClick(lv.getChildAt(i), pos, lv.getItemIdAtPosition(pos));
+				break;
+			}
+		}
+		final Activity d = next(a);
+		host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				return AppHost.visibleTexts(d).contains("订单号");
+			}
+		}, 10000);
+		return d;
+	}
+
+	private void clickText(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		assertNotNull("no " + text + " in " + AppHost.visibleTexts(a), v);
+		v.performClick();
+		host.idle();
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the order as the server holds it, asked with the app's own detail message */
+	private static QueryDetailMsg.QueryDetailResponse detailOnServer(String orderNo) throws Exception {
+		QueryDetailMsg m = new QueryDetailMsg();
+		m.setWebServiceURL(ServerCalls.url());
+		m.setVersion("v2");
+		m.setOrderNo(orderNo);
+		m.setDate(Util.date());
+		m.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());
+		return new QueryDetailMsg.QueryDetailResponse(ServerCalls.send(m));
+	}
+
+	/** the reader stand-in's settings with these lines ("key=value") replaced */
+	private static void reader(String... lines) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (String line : Files.readAllLines(Paths.get("stubs/reader.properties"), StandardCharsets.ISO_8859_1)) {
+			for (String l : lines) {
+				if (line.startsWith(l.substring(0, l.indexOf('=') + 1))) {
+					line = l;
+				}
+			}
+			sb.append(line).append('\n');
+		}
+		File f = File.createTempFile("reader", ".properties");
+		f.deleteOnExit();
+		Files.write(f.toPath(), sb.toString().getBytes(StandardCharsets.ISO_8859_1));
+		System.setProperty("reader.settings", f.getPath());
+	}
+}
