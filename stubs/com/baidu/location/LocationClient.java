@@ -1,46 +1,42 @@
 /*
- * Stand-in for the outside location SDK (com.baidu.location). No location service is reached: while started, it
- * hands the platform's last known fix (GPS, then network) to the registered listeners, once at start and then every
- * scan span; with no fix known it hands on nothing.
+ * Stand-in for the outside location SDK (com.baidu.location). No location service is reached: soon after start it
+ * hands one fix to the registered listeners, the position lat/lon of the settings file that the simulated reader
+ * also reads (com.newland.me.sim.ReaderSettings); without a position there it hands on nothing.
  */
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.newland.me.sim.ReaderSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-	private final Context context;
+	private static final long FIX_DELAY_MS = 100;
+
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
-	private boolean started;
 
-	private final Runnable scan = new Runnable() {
+	private final Runnable fix = new Runnable() {
 		@Override
 		public void run() {
-			if (!started) {
+			ReaderSettings s = ReaderSettings.load();
+			String lat = s.get("lat", null);
+			String lon = s.get("lon", null);
+			if (lat == null || lon == null) {
 				return;
 			}
-			Location fix = lastKnown();
-			if (fix != null) {
-				for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
-					l.onReceiveLocation(new BDLocation(fix.getLatitude(), fix.getLongitude()));
-				}
-			}
-			if (option.scanSpan >= 1000) {
-				handler.postDelayed(this, option.scanSpan);
+			for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
+				l.onReceiveLocation(new BDLocation(Double.parseDouble(lat), Double.parseDouble(lon)));
 			}
 		}
 	};
 
 	public LocationClient(Context context) {
-		this.context = context;
 	}
 
 	public void setLocOption(LocationClientOption option) {
@@ -52,24 +48,11 @@ public class LocationClient {
 	}
 
 	public void start() {
-		if (!started) {
-			started = true;
-			handler.post(scan);
-		}
+		handler.removeCallbacks(fix);
+		handler.postDelayed(fix, FIX_DELAY_MS);
 	}
 
 	public void stop() {
-		started = false;
-		handler.removeCallbacks(scan);
-	}
-
-	private Location lastKnown() {
-		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		try {
-			Location fix = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			return fix != null ? fix : lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		} catch (SecurityException e) {
-			return null;
-		}
+		handler.removeCallbacks(fix);
 	}
 }

@@ -759,7 +759,7 @@ final class ServerState {
 	private Txn findOrder(String orderNo) {
 		Txn found = null;
 		for (Txn t : txns) {
-			if (t.orderNo.equals(orderNo) && (found == null || "consume".equals(t.type))) {
+			if (orderNo.equals(t.orderNo) && (found == null || "consume".equals(t.type))) {
 				found = t;
 			}
 		}
@@ -903,7 +903,8 @@ final class ServerState {
 					.append("</p><p>金额：").append(t.amount.setScale(2).toPlainString())
 					.append("</p><p>参考号：").append(t.trmnlReferNo)
 					.append("</p><p>时间：").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(t.time))
-					.append("</p><p>签名：").append(t.elecsignData != null ? "已签名" : "未签名").append("</p>");
+					.append("</p><p>签名：").append(t.elecsignData != null ? "已签名" : "未签名")
+					.append("</p><p>IC卡脚本：").append(t.icScripts.size()).append("</p>");
 		} else {
 			User u = users.get(q.get("loginName"));
 			if (u == null) {

@@ -80,9 +80,10 @@ public class AppHost {
 	public Activity start(Intent intent) {
 		try {
 			Class<? extends Activity> ac = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			Activity a = Robolectric.buildActivity(ac, intent).setup().get();
+			org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(ac, intent).setup();
+			running.add(c);
 			idle();
-			return a;
+			return c.get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -269,7 +270,17 @@ public class AppHost {
 
 	public void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+		// as Android does, a finished activity is destroyed (so its receivers are unregistered)
+		for (org.robolectric.android.controller.ActivityController<? extends Activity> c : new ArrayList<org.robolectric.android.controller.ActivityController<? extends Activity>>(running)) {
+			if (c.get().isFinishing()) {
+				running.remove(c);
+				c.pause().stop().destroy();
+			}
+		}
 	}
+
+	/** the activities started and not yet destroyed */
+	private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> running = new ArrayList<org.robolectric.android.controller.ActivityController<? extends Activity>>();
 
 	/** Activities the app has started that were not yet handed out, in the order started. */
 	private final List<Intent> startedQueue = new ArrayList<Intent>();

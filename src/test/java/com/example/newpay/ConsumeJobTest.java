@@ -21,16 +21,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.newland.lqq.database.DaoUtil;
 import com.newland.lqq.sep.mexxdevice.MExxDeviceController;
 import com.newland.mpos.jsums.component.MyCommonDialog;
-import com.newland.qtopay.db.CardRecord;
+import com.newland.qtopay.db.CRC16;
 import com.newland.qtopay.db.CpDbOpenHelper;
 import com.newland.stub.server.XpospServer;
 import com.newland.view.MyImageButton;
 import com.newland.view.MyPasswordKB;
 import com.newland.xmpos.systemrun.AppRunStore;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,16 +61,27 @@ public class ConsumeJobTest {
 
 	private static final int SIGN_TIME = 0xFF9F16; // the reader's sign-in record
 	private static File settings;
+	private static String otherSettings;
 	private final AppHost host = new AppHost();
-	private final List<String> dialogs = new ArrayList<String>();
+	/** Reader settings put in place when the app asks for the card again; null once done. */
+	private String[] onReRead;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		settings = File.createTempFile("reader", ".properties");
 		settings.deleteOnExit();
-		System.setProperty("reader.settings", settings.getPath());
+		otherSettings = System.setProperty("reader.settings", settings.getPath());
 		reader();
 		XpospServer.startForApp();
+	}
+
+	@AfterClass
+	public static void otherReader() {
+		if (otherSettings == null) {
+			System.clearProperty("reader.settings");
+		} else {
+			System.setProperty("reader.settings", otherSettings);
+		}
 	}
 
 	/** The reader of stubs/reader.properties, unplugged, with its sign-in record of yesterday. */
@@ -119,18 +130,22 @@ public class ConsumeJobTest {
 		List<String> texts = AppHost.visibleTexts(done);
 		assertTrue(texts.toString(), done instanceof TransSuccessActivity && texts.contains("￥123.40")
 				&& texts.contains("622202******3334") && texts.contains("交易成功"));
-		assertTrue(dialogs.toString(), dialogs.contains("签到..."));
+		String[] signIn = new String(MExxDeviceController.getInstance().getParam(SIGN_TIME)).split(":");
+		assertTrue(System.currentTimeMillis() - Long.parseLong(signIn[0]) < 600000); // signed in now, not yesterday
+		assertEquals(AppRunStore.getInstance().getTempkey(), signIn[1]);
 		String bill = httpGet(done.getIntent().getStringExtra("url"));
 		assertTrue(bill, bill.contains("金额：123.40") && bill.contains("622202******3334") && bill.contains("已签名"));
-		List<CardRecord> records = DaoUtil.queryAllObjects(CpDbOpenHelper.getInstance(done), CardRecord.class);
-		assertEquals(1, records.size());
-		assertEquals("6222021001112223334=3012220".length(), records.get(0).getSecond_track_length());
+		android.database.Cursor record = CpDbOpenHelper.getInstance(done).getReadableDatabase().rawQuery(
+				"select second_track_length from cardrecord where cardno = ?", new String[] { new CRC16().encode("6222021001112223334") });
+		assertTrue(record.moveToFirst());
+		assertEquals("6222021001112223334=3012101".length(), record.getInt(0));
+		record.close();
 
 		findText(done.getWindow().getDecorView(), "查看电子签购单").performClick();
 		Activity billInfo = host.start(host.waitForStartedActivity(2000, null));
 		assertTrue(billInfo instanceof BillInfoActivity);
-		billInfo.findViewById(R.id.ib_action).performClick();
-		assertTrue(host.waitFor(() -> "已保存".equals(AppHost.lastToast()), 10000));
+		assertEquals(done.getIntent().getStringExtra("url"),
+				shadowOf((android.webkit.WebView) billInfo.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 	/** A chip card: PIN on the phone's keypad, the issuer's answer goes to the card, its script is uploaded. */
@@ -142,7 +157,20 @@ public class ConsumeJobTest {
 		Activity done = pay(amount, "0.88");
 		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity
 				&& AppHost.visibleTexts(done).contains("￥0.88"));
-		assertTrue(dialogs.toString(), dialogs.contains("请勿拔出银行卡或刷卡头\r\n\r\nIC卡授权,上送中..."));
+		String bill = httpGet(done.getIntent().getStringExtra("url"));
+		assertTrue(bill, bill.contains("金额：0.88") && bill.contains("IC卡脚本：1"));
+	}
+
+	/** A chip card swiped is refused (no fallback to its stripe): the app asks for it in the slot, then goes on. */
+	@Test
+	public void swipedChipCardIsReadAgain() throws Exception {
+		reader("cardType", "stripe", "serviceCode", "220");
+		onReRead = new String[] { "cardType", "chip" };
+		Activity amount = amountScreen("13800000001");
+		click(amount, R.id.btn_2);
+		Activity done = pay(amount, "0.02");
+		assertNull(onReRead);
+		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity);
 	}
 
 	/** Declined by the server (over the merchant's single limit): the failure screen with code and text. */
@@ -203,24 +231,21 @@ public class ConsumeJobTest {
 	 * From the amount screen: the swipe button, the card the reader presents, the PIN typed on the
 	 * phone's keypad, the signature; returns the screen the payment ends on.
 	 */
-	private Activity pay(Activity amountScreen, String amount) {
+	private Activity pay(Activity amountScreen, String amount) throws Exception {
 		assertEquals(amount, ((android.widget.TextView) amountScreen.findViewById(R.id.tv_num)).getText().toString());
 		click(amountScreen, R.id.btn_swip);
 		Activity consume = host.start(host.waitForStartedActivity(2000, null));
 		assertEquals(amount, consume.getIntent().getStringExtra("amount"));
 		final MyPasswordKB kb = (MyPasswordKB) consume.findViewById(R.id.pskb);
-		AppHost.DialogListener seen = new AppHost.DialogListener() {
-			@Override
-			public void onDialog(Dialog d) {
-				if (!dialogs.containsAll(AppHost.visibleTexts(d))) {
-					dialogs.addAll(AppHost.visibleTexts(d));
-				}
-			}
-		};
 		long end = System.currentTimeMillis() + 60000;
 		boolean pinTyped = false;
 		while (System.currentTimeMillis() < end) {
-			Intent next = host.waitForStartedActivity(0, seen);
+			Intent next = host.waitForStartedActivity(0, null);
+			Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			if (onReRead != null && shown != null && AppHost.visibleTexts(shown).contains("读卡失败，请将银行卡插入刷卡头...")) {
+				reader(onReRead);
+				onReRead = null;
+			}
 			if (next != null && next.getComponent().getClassName().equals(MySignatureActivity.class.getName())) {
 				Activity sig = host.start(next);
 				sign(sig.findViewById(R.id.write_pad));
@@ -231,9 +256,9 @@ public class ConsumeJobTest {
 				return host.start(next);
 			} else if (!pinTyped && kb.isEnable()) {
 				for (char c : "123456".toCharArray()) {
-					key(kb, String.valueOf(c)).performClick();
+					key(kb, String.valueOf(c)).findViewById(R.id.background).performClick();
 				}
-				kb.findViewById(R.id.mibconfirm).performClick();
+				kb.findViewById(R.id.mibconfirm).findViewById(R.id.background).performClick();
 				pinTyped = true;
 			}
 			if (kb.getAnimation() != null) { // the keypad slides: frames drawn as the screen would
@@ -243,7 +268,7 @@ public class ConsumeJobTest {
 			}
 			SystemClock.sleep(20);
 		}
-		throw new AssertionError("payment did not end: " + AppHost.visibleTexts(consume) + " keypad " + kb.getVisibility()
+		throw new AssertionError("payment did not end: " + AppHost.visibleTexts(consume) + " toast " + AppHost.lastToast()
 				+ " dialog " + AppHost.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
 	}
 

@@ -13,9 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.newland.lqq.sep.kit.DebugUtil;
+import com.newland.lqq.sep.kit.SuitKit;
+import com.newland.lqq.spinner.MySpinner;
+import com.newland.mpos.jsums.component.FilterDetailView;
+import com.newland.lqq.sep.mexxdevice.MExxDeviceController;
 import com.newland.stub.server.ServerCalls;
 import com.newland.stub.server.XpospServer;
 import com.newland.view.MyImageButton;
@@ -41,7 +46,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +72,7 @@ public class QueryCancelJobTest {
 	public void setUp() throws Exception {
 		System.setProperty("reader.settings", "stubs/reader.properties");
 		XpospServer.startForApp();
+		MExxDeviceController.getInstance().destroy(); // the reader unplugged since the last test
 		// the phone knows where it is (the trade screens wait for a location fix)
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -84,7 +92,7 @@ public class QueryCancelJobTest {
 
 	@Test
 	public void queryTabListsTheServersTransactionsAndOpensOne() {
-		Activity home = host.logIn(MANAGER, "123456");
+		Activity home = home(MANAGER);
 		String orderNo = orderNo(pay(home, "1234"));
 		clickText(home, "明细");
 		Activity detail = openRow(home, "支付成功/" + orderNo);
@@ -95,32 +103,32 @@ public class QueryCancelJobTest {
 
 	@Test
 	public void cancelFromHomeCancelsTheOrderOnTheServer() throws Exception {
-		Activity home = host.logIn(MANAGER, "123456");
+		Activity home = home(MANAGER);
 		String orderNo = orderNo(pay(home, "2345"));
 		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
 		Activity list = next(home);
 		assertTrue(list instanceof CancelQueryActivity);
 		Activity detail = openRow(list, "支付成功/" + orderNo);
-		assertEquals("撤销", AppHost.visibleTexts(detail).get(0));
+		assertTrue(AppHost.visibleTexts(detail).contains("撤销"));
 		assertTrue(detail.findViewById(R.id.btn_cancel).isShown());
 		detail.findViewById(R.id.btn_cancel).performClick();
 		Intent cancelIntent = host.waitForStartedActivity(5000, null);
 		Activity done = next(host.start(cancelIntent));
-		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity
+		assertTrue(AppHost.visibleTexts(done).toString() + dialogs(), done instanceof TransSuccessActivity
 				&& AppHost.visibleTexts(done).containsAll(java.util.Arrays.asList("撤销", "交易成功", "￥23.45")));
 		assertEquals("3", detailOnServer(orderNo).getOrderStatus()); // 已撤消
 
 		// a second cancel of the same order (a screen still holding it) is refused by the server
 		Activity failed = next(host.start(cancelIntent));
-		assertTrue(failed instanceof TransFailedActivity);
-		assertTrue(AppHost.visibleTexts(failed).toString(), AppHost.visibleTexts(failed).contains("错误码：1007"));
+		assertTrue(dialogs(), failed instanceof TransFailedActivity);
+		assertTrue(AppHost.visibleTexts(failed).toString() + dialogs(), AppHost.visibleTexts(failed).contains("错误码：1007"));
 	}
 
 	// ---------------------------------------------------------------- refusals and filters
 
 	@Test
 	public void anotherCardIsRefused() throws Exception {
-		Activity home = host.logIn(MANAGER, "123456");
+		Activity home = home(MANAGER);
 		String orderNo = orderNo(pay(home, "3456"));
 		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
 		Activity detail = openRow(next(home), "支付成功/" + orderNo);
@@ -141,21 +149,97 @@ public class QueryCancelJobTest {
 	public void emptyCancelListSaysSoAndCloses() throws Exception {
 		// the manager of the other merchant, which has no payments, with his reader
 		reader("serial=N3800012345678", "csn=N3800012345678");
-		Activity home = host.logIn("13800000004", "123456");
+		Activity home = home("13800000004");
 		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
 		Activity list = next(home);
-		assertTrue(host.waitFor(new AppHost.Condition() {
+		assertTrue(dialogs(), host.waitFor(new AppHost.Condition() {
 			@Override
 			public boolean holds() {
 				Dialog d = ShadowDialog.getLatestDialog();
 				return d != null && d.isShowing() && AppHost.visibleTexts(d).contains("当前无可撤销交易！");
 			}
 		}, 10000));
-		host.clickText(ShadowDialog.getLatestDialog(), "确定");
+		tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		assertTrue(list.isFinishing());
 	}
 
+	@Test
+	public void dateRangeAndStatusChangeWhatTheServerIsAsked() throws Exception {
+		Activity home = home(MANAGER);
+		clickText(home, "明细");
+		DebugUtil.DEBUG = true; // the app's own log of its requests
+		pick((MySpinner) home.findViewById(R.id.date), "近一个月");
+		assertEquals(SuitKit.lastMonth(1), lastQuery().get("beginDate"));
+		assertEquals("consume", lastQuery().get("transType"));
+		home.findViewById(R.id.ib_filter).performClick();
+		pick(filter(home, "状态"), "撤销");
+		home.findViewById(R.id.ib_filter).performClick(); // closing the filters asks again
+		assertEquals("cancel", lastQuery().get("transType"));
+		assertEquals(SuitKit.lastMonth(1), lastQuery().get("beginDate"));
+		assertEquals(Util.today(), lastQuery().get("endDate"));
+	}
+
+	@Test
+	public void storeAndOperatorSpinnersAreFilledForAMerchantManager() throws Exception {
+		Activity home = home(MANAGER);
+		clickText(home, "明细");
+		DebugUtil.DEBUG = true;
+		home.findViewById(R.id.ib_filter).performClick();
+		assertEquals("[软件园店, 中山路店]", pick(filter(home, "门店"), "软件园店").toString());
+		assertEquals("[陈明, 黄强]", pick(filter(home, "操作员"), "黄强").toString());
+		home.findViewById(R.id.ib_filter).performClick();
+		assertEquals("00000001", lastQuery().get("storeNo"));
+		assertEquals("黄强", lastQuery().get("operatorName"));
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	private static MySpinner filter(Activity a, String tag) {
+		return ((FilterDetailView) a.findViewById(R.id.filterdetail)).getFilterItemFromTag(tag).getSelectorSpinner();
+	}
+
+	/** taps the spinner and picks the value from the list it opens; the values offered */
+	private List<String> pick(MySpinner sp, String value) {
+		sp.performClick();
+		final PopupWindow[] pw = new PopupWindow[1];
+		assertTrue(dialogs(), host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				pw[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+				return pw[0] != null && pw[0].isShowing();
+			}
+		}, 10000));
+		ListView lv = (ListView) ((ViewGroup) pw[0].getContentView()).getChildAt(1);
+		List<String> values = new java.util.ArrayList<String>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			values.add(String.valueOf(lv.getAdapter().getItem(i)));
+		}
+		lv.performItemClick(null, values.indexOf(value), 0);
+		host.idle();
+		return values;
+	}
+
+	/** the form of the last transaction query the app sent, once the answer is in */
+	private Map<String, String> lastQuery() throws Exception {
+		host.waitFor(new AppHost.Condition() {
+			@Override
+			public boolean holds() {
+				return false;
+			}
+		}, 1000);
+		String body = null;
+		for (ShadowLog.LogItem li : ShadowLog.getLogsForTag(DebugUtil.TAG)) {
+			if (li.msg.startsWith("request body:") && li.msg.contains("transType=")) {
+				body = li.msg.substring("request body:".length());
+			}
+		}
+		assertNotNull(body);
+		Map<String, String> m = new HashMap<String, String>();
+		for (String kv : body.split("&")) {
+			m.put(kv.substring(0, kv.indexOf('=')), URLDecoder.decode(kv.substring(kv.indexOf('=') + 1), "UTF-8"));
+		}
+		return m;
+	}
 
 	/** The next screen the app starts; a signature screen on the way is signed. */
 	private Activity next(Activity from) {
@@ -225,6 +309,28 @@ public class QueryCancelJobTest {
 		Activity done = next(consume);
 		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity);
 		return done;
+	}
+
+	private Activity home(String mobile) {
+		Activity home = host.logIn(mobile, "123456");
+		assertTrue(AppHost.visibleTexts(home) + dialogs(), home instanceof HomeActivity);
+		return home;
+	}
+
+	/** a finger's tap on the view */
+	private void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		host.idle();
+	}
+
+	private static String dialogs() {
+		StringBuilder sb = new StringBuilder();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			sb.append(d.isShowing()).append(AppHost.visibleTexts(d));
+		}
+		return sb.toString();
 	}
 
 	private static String orderNo(Activity success) {

@@ -23,7 +23,6 @@ import com.example.newpay.BaseWebActivity;
 import com.example.newpay.CancelQueryActivity;
 import com.example.newpay.IdentifyActivity;
 import com.example.newpay.MyDeviceActivity;
-import com.example.newpay.PasswordModifyActivity;
 import com.example.newpay.R;
 import com.example.newpay.ReceiptAmountActivity;
 import com.newland.lqq.dialog.PlainDialog;
@@ -239,7 +238,7 @@ public class Fragment1 extends BaseFragment implements AdapterView.OnItemClickLi
 				intent1.putExtra("title", "修改密码");
 				startActivity(intent1);
 			}else{
-				startActivity(new Intent(getActivity(), PasswordModifyActivity.class));
+				showToast("暂不支持该功能");
 			}
 			break;
 		case 4:
