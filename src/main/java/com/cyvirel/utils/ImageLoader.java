@@ -108,19 +108,11 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Drops pending loads, stops the threads and empties the cache; the next getInstance makes a
-	 * new loader.
+	 * Frees the cached images. Loads still pending go on: a screen that is left may release the
+	 * loader while the screen it returns to has just asked for its thumbnails.
 	 */
 	public void release() {
-		synchronized (tasks) {
-			tasks.clear();
-		}
-		pool.shutdownNow();
 		cache.evictAll();
-		synchronized (ImageLoader.class) {
-			if (instance == this)
-				instance = null;
-		}
 	}
 
 	/**

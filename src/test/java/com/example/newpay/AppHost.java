@@ -135,8 +135,21 @@ public class AppHost {
 
 	private static final long LOGIN_TIMEOUT_MS = 30000;
 
+	/**
+	 * The server stand-in fresh from its seed (test classes run before may have changed its state), on the
+	 * address the app already uses: the app reads xposp.url once per JVM sandbox.
+	 */
+	public static void freshServer() throws java.io.IOException {
+		String url = com.newland.stub.server.XpospServer.url();
+		com.newland.stub.server.XpospServer.stop();
+		com.newland.stub.server.XpospServer.start(url == null ? 0 : java.net.URI.create(url).getPort());
+		com.newland.stub.server.XpospServer.startForApp();
+	}
+
 	/** Starts the launcher and each screen the app starts on its own, until LoginActivity. */
 	public Activity toLoginScreen() {
+		// a started app has no reader connected yet: drop the one an earlier test (class) left connected
+		com.newland.lqq.sep.mexxdevice.MExxDeviceController.getInstance().destroy();
 		startServices();
 		Activity a = start(new Intent(app, SplashActivity.class));
 		while (!(a instanceof LoginActivity)) {
@@ -272,12 +285,18 @@ public class AppHost {
 		shadowOf(Looper.getMainLooper()).idle();
 		// as Android does, a finished activity is destroyed (so its receivers are unregistered)
 		for (org.robolectric.android.controller.ActivityController<? extends Activity> c : new ArrayList<org.robolectric.android.controller.ActivityController<? extends Activity>>(running)) {
-			if (c.get().isFinishing()) {
+			if (destroyFinished && c.get().isFinishing()) {
 				running.remove(c);
 				c.pause().stop().destroy();
 			}
 		}
 	}
+
+	/**
+	 * Whether idle() destroys the finished activities, as Android does (off by default: the
+	 * tests written before it rely on finished screens staying alive).
+	 */
+	public boolean destroyFinished;
 
 	/** the activities started and not yet destroyed */
 	private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> running = new ArrayList<org.robolectric.android.controller.ActivityController<? extends Activity>>();

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +22,6 @@ import com.newland.lqq.sep.mexxdevice.MExxDeviceController;
 import com.newland.mpos.jsums.component.MyCommonDialog;
 import com.newland.qtopay.db.CRC16;
 import com.newland.qtopay.db.CpDbOpenHelper;
-import com.newland.stub.server.XpospServer;
 import com.newland.view.MyImageButton;
 import com.newland.view.MyPasswordKB;
 import com.newland.xmpos.systemrun.AppRunStore;
@@ -36,8 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -53,10 +49,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job: take a card payment (consume) from the home screen to the receipt, on the reader and server
- * stand-ins. The signature pad needs real drawing, hence native graphics.
+ * stand-ins. The signature pad's strokes are rasterized by RasterCanvas (legacy graphics draw nothing).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = { RasterCanvas.class, RasterCanvas.ScaledBitmap.class })
 public class ConsumeJobTest {
 
 	private static final int SIGN_TIME = 0xFF9F16; // the reader's sign-in record
@@ -72,7 +68,7 @@ public class ConsumeJobTest {
 		settings.deleteOnExit();
 		otherSettings = System.setProperty("reader.settings", settings.getPath());
 		reader();
-		XpospServer.startForApp();
+		AppHost.freshServer();
 	}
 
 	@AfterClass
@@ -84,7 +80,7 @@ public class ConsumeJobTest {
 		}
 	}
 
-	/** The reader of stubs/reader.properties, unplugged, with its sign-in record of yesterday. */
+	/** The reader (and position) of stubs/reader.properties, unplugged, with its sign-in record of yesterday. */
 	@Before
 	public void freshDay() throws Exception {
 		reader("cardType", "stripe", "serviceCode", "101");
@@ -94,13 +90,6 @@ public class ConsumeJobTest {
 					+ ":" + c.getDeviceInfo().getCSN()).getBytes());
 		}
 		c.destroy();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(24.4912);
-		l.setLongitude(118.1813);
-		l.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-				.simulateLocation(l);
 	}
 
 	/** Writes the reader settings: the stand-in's file with these keys replaced. */
@@ -114,7 +103,9 @@ public class ConsumeJobTest {
 			}
 			out.add(line);
 		}
-		Files.write(settings.toPath(), out, StandardCharsets.ISO_8859_1);
+		File next = new File(settings.getPath() + ".new"); // swapped in whole: the reader may be reading it
+		Files.write(next.toPath(), out, StandardCharsets.ISO_8859_1);
+		Files.move(next.toPath(), settings.toPath(), StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import com.newland.lqq.spinner.AddressSelectView;
 import com.newland.lqq.spinner.MySpinner;
 import com.newland.stub.server.XpospServer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,7 @@ public class IdentifyJobTest {
 	private static final String ID_NO = "350203199001011248";
 	private static final String CARD = "6222021001112223338";
 	private final AppHost host = new AppHost();
+	private static String otherSettings;
 
 	/** Server stand-in; the reader stand-in is the device of 13800000004 (merchant with no payee yet). */
 	@BeforeClass
@@ -63,8 +65,17 @@ public class IdentifyJobTest {
 		settings.deleteOnExit();
 		String s = new String(Files.readAllBytes(Paths.get("stubs/reader.properties")), StandardCharsets.ISO_8859_1);
 		Files.write(settings.toPath(), s.replace("N3800011223344", "N3800012345678").getBytes(StandardCharsets.ISO_8859_1));
-		System.setProperty("reader.settings", settings.getPath());
+		otherSettings = System.setProperty("reader.settings", settings.getPath());
 		XpospServer.startForApp();
+	}
+
+	@AfterClass
+	public static void otherReader() {
+		if (otherSettings == null) {
+			System.clearProperty("reader.settings");
+		} else {
+			System.setProperty("reader.settings", otherSettings);
+		}
 	}
 
 	/** Home screen, its receiver entry, then the identity entry of the dialog it opens. */

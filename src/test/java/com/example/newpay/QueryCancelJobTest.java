@@ -70,6 +70,7 @@ public class QueryCancelJobTest {
 
 	@Before
 	public void setUp() throws Exception {
+		host.destroyFinished = true; // else the finished trade screens still react to the reader
 		System.setProperty("reader.settings", "stubs/reader.properties");
 		XpospServer.startForApp();
 		MExxDeviceController.getInstance().destroy(); // the reader unplugged since the last test
