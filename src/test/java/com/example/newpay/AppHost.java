@@ -18,6 +18,9 @@ import com.newland.mpos.jsums.component.AudioInsertDialog;
 import com.newland.mpos.jsums.component.DeviceSelDialog;
 import com.newland.mpos.jsums.component.MyCommonDialog;
 import com.newland.lqq.dialog.message.CommonDialog;
+import com.newland.lqq.sep.mexxdevice.MExxDeviceController;
+import com.newland.xmpos.sep.cst.AppParams;
+import com.newland.xmpos.systemrun.AppRunStore;
 
 import com.newland.stub.media.MediaStoreProvider;
 
@@ -27,6 +30,12 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,10 +155,64 @@ public class AppHost {
 		com.newland.stub.server.XpospServer.startForApp();
 	}
 
+	private static String otherSettings;
+
+	/**
+	 * For a test class's @BeforeClass: names a file of its own in reader.settings, holding the reader stand-in's
+	 * settings with these keys replaced (see readerSettings), and starts the server fresh from its seed;
+	 * otherReader() in @AfterClass names the file named before again.
+	 */
+	public static File ownReader(String... kv) throws IOException {
+		File settings = File.createTempFile("reader", ".properties");
+		settings.deleteOnExit();
+		otherSettings = System.setProperty("reader.settings", settings.getPath());
+		readerSettings(settings, kv);
+		freshServer();
+		return settings;
+	}
+
+	public static void otherReader() {
+		if (otherSettings == null) {
+			System.clearProperty("reader.settings");
+		} else {
+			System.setProperty("reader.settings", otherSettings);
+		}
+	}
+
+	/** Writes the reader stand-in's settings to the file: stubs/reader.properties with these keys replaced (key, value, ...). */
+	public static void readerSettings(File settings, String... kv) throws IOException {
+		List<String> out = new ArrayList<String>();
+		for (String line : Files.readAllLines(Paths.get("stubs/reader.properties"), StandardCharsets.ISO_8859_1)) {
+			for (int i = 0; i < kv.length; i += 2) {
+				if (line.startsWith(kv[i] + "=")) {
+					line = kv[i] + "=" + kv[i + 1];
+				}
+			}
+			out.add(line);
+		}
+		File next = new File(settings.getPath() + ".new"); // swapped in whole: the reader may be reading it
+		Files.write(next.toPath(), out, StandardCharsets.ISO_8859_1);
+		Files.move(next.toPath(), settings.toPath(), StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/**
+	 * The reader of the settings with its sign-in record of yesterday, unplugged: the app signs it in again at its
+	 * next trade (a server fresh from its seed lacks the working keys the reader got from an earlier one).
+	 */
+	public void readerSignedInYesterday() {
+		MExxDeviceController c = MExxDeviceController.getInstance();
+		c.destroy();
+		c.initMe11(app);
+		c.connect();
+		c.setParam(AppParams.DeviceParamsTag.SIGN_TIME, (System.currentTimeMillis() - 86400000L + ":"
+				+ AppRunStore.getInstance().getTempkey() + ":" + c.getDeviceInfo().getCSN()).getBytes());
+		c.destroy();
+	}
+
 	/** Starts the launcher and each screen the app starts on its own, until LoginActivity. */
 	public Activity toLoginScreen() {
 		// a started app has no reader connected yet: drop the one an earlier test (class) left connected
-		com.newland.lqq.sep.mexxdevice.MExxDeviceController.getInstance().destroy();
+		MExxDeviceController.getInstance().destroy();
 		startServices();
 		Activity a = start(new Intent(app, SplashActivity.class));
 		while (!(a instanceof LoginActivity)) {
@@ -234,7 +297,8 @@ public class AppHost {
 		idle();
 	}
 
-	private static View findText(View v, String text) {
+	/** The shown text view under v whose text is the given one, or null. */
+	public static View findText(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
@@ -285,18 +349,12 @@ public class AppHost {
 		shadowOf(Looper.getMainLooper()).idle();
 		// as Android does, a finished activity is destroyed (so its receivers are unregistered)
 		for (org.robolectric.android.controller.ActivityController<? extends Activity> c : new ArrayList<org.robolectric.android.controller.ActivityController<? extends Activity>>(running)) {
-			if (destroyFinished && c.get().isFinishing()) {
+			if (c.get().isFinishing()) {
 				running.remove(c);
 				c.pause().stop().destroy();
 			}
 		}
 	}
-
-	/**
-	 * Whether idle() destroys the finished activities, as Android does (off by default: the
-	 * tests written before it rely on finished screens staying alive).
-	 */
-	public boolean destroyFinished;
 
 	/** the activities started and not yet destroyed */
 	private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> running = new ArrayList<org.robolectric.android.controller.ActivityController<? extends Activity>>();

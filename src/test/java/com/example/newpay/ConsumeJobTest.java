@@ -37,11 +37,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.Scanner;
@@ -57,55 +52,30 @@ public class ConsumeJobTest {
 
 	private static final int SIGN_TIME = 0xFF9F16; // the reader's sign-in record
 	private static File settings;
-	private static String otherSettings;
 	private final AppHost host = new AppHost();
 	/** Reader settings put in place when the app asks for the card again; null once done. */
 	private String[] onReRead;
 
 	@BeforeClass
 	public static void server() throws Exception {
-		settings = File.createTempFile("reader", ".properties");
-		settings.deleteOnExit();
-		otherSettings = System.setProperty("reader.settings", settings.getPath());
-		reader();
-		AppHost.freshServer();
+		settings = AppHost.ownReader();
 	}
 
 	@AfterClass
 	public static void otherReader() {
-		if (otherSettings == null) {
-			System.clearProperty("reader.settings");
-		} else {
-			System.setProperty("reader.settings", otherSettings);
-		}
+		AppHost.otherReader();
 	}
 
 	/** The reader (and position) of stubs/reader.properties, unplugged, with its sign-in record of yesterday. */
 	@Before
 	public void freshDay() throws Exception {
 		reader("cardType", "stripe", "serviceCode", "101");
-		MExxDeviceController c = MExxDeviceController.getInstance();
-		if (c.isConnected()) {
-			c.setParam(SIGN_TIME, (System.currentTimeMillis() - 86400000L + ":" + AppRunStore.getInstance().getTempkey()
-					+ ":" + c.getDeviceInfo().getCSN()).getBytes());
-		}
-		c.destroy();
+		host.readerSignedInYesterday();
 	}
 
 	/** Writes the reader settings: the stand-in's file with these keys replaced. */
 	private static void reader(String... kv) throws Exception {
-		List<String> out = new ArrayList<String>();
-		for (String line : Files.readAllLines(Paths.get("stubs/reader.properties"), StandardCharsets.ISO_8859_1)) {
-			for (int i = 0; i < kv.length; i += 2) {
-				if (line.startsWith(kv[i] + "=")) {
-					line = kv[i] + "=" + kv[i + 1];
-				}
-			}
-			out.add(line);
-		}
-		File next = new File(settings.getPath() + ".new"); // swapped in whole: the reader may be reading it
-		Files.write(next.toPath(), out, StandardCharsets.ISO_8859_1);
-		Files.move(next.toPath(), settings.toPath(), StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
+		AppHost.readerSettings(settings, kv);
 	}
 
 	@Test

@@ -40,9 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,26 +53,16 @@ public class IdentifyJobTest {
 	private static final String ID_NO = "350203199001011248";
 	private static final String CARD = "6222021001112223338";
 	private final AppHost host = new AppHost();
-	private static String otherSettings;
 
 	/** Server stand-in; the reader stand-in is the device of 13800000004 (merchant with no payee yet). */
 	@BeforeClass
 	public static void server() throws Exception {
-		File settings = File.createTempFile("reader", ".properties");
-		settings.deleteOnExit();
-		String s = new String(Files.readAllBytes(Paths.get("stubs/reader.properties")), StandardCharsets.ISO_8859_1);
-		Files.write(settings.toPath(), s.replace("N3800011223344", "N3800012345678").getBytes(StandardCharsets.ISO_8859_1));
-		otherSettings = System.setProperty("reader.settings", settings.getPath());
-		XpospServer.startForApp();
+		AppHost.ownReader("serial", "N3800012345678", "csn", "N3800012345678");
 	}
 
 	@AfterClass
 	public static void otherReader() {
-		if (otherSettings == null) {
-			System.clearProperty("reader.settings");
-		} else {
-			System.setProperty("reader.settings", otherSettings);
-		}
+		AppHost.otherReader();
 	}
 
 	/** Home screen, its receiver entry, then the identity entry of the dialog it opens. */

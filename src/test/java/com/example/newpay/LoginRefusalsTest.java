@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.newland.lqq.dialog.message.CommonDialog;
-import com.newland.stub.server.XpospServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,9 +23,10 @@ public class LoginRefusalsTest {
 
 	private final AppHost host = new AppHost();
 
+	/** the server from its seed: an earlier test class may have logged 13800000002 in and changed his password */
 	@BeforeClass
 	public static void server() throws Exception {
-		XpospServer.startForApp();
+		AppHost.freshServer();
 	}
 
 	@Test

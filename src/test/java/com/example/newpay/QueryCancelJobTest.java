@@ -1,12 +1,8 @@
 package com.example.newpay;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,38 +10,32 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.newland.lqq.sep.kit.DebugUtil;
 import com.newland.lqq.sep.kit.SuitKit;
 import com.newland.lqq.spinner.MySpinner;
 import com.newland.mpos.jsums.component.FilterDetailView;
-import com.newland.lqq.sep.mexxdevice.MExxDeviceController;
 import com.newland.stub.server.ServerCalls;
-import com.newland.stub.server.XpospServer;
 import com.newland.view.MyImageButton;
 import com.newland.view.MyPasswordKB;
 import com.newland.xmpos.newobj.Util;
 import com.newland.xmpos.sep.httpobj.QueryDetailMsg;
 import com.newland.xmpos.systemrun.AppRunStore;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,32 +51,28 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-ins (the transactions are paid through the app's own consume first).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class, RasterCanvas.class, RasterCanvas.ScaledBitmap.class })
 public class QueryCancelJobTest {
 	private static final String MANAGER = "13800000001";
 	private static final String PIN = "123456";
+	private static File settings;
 	private final AppHost host = new AppHost();
 
-	@Before
-	public void setUp() throws Exception {
-		host.destroyFinished = true; // else the finished trade screens still react to the reader
-		System.setProperty("reader.settings", "stubs/reader.properties");
-		XpospServer.startForApp();
-		MExxDeviceController.getInstance().destroy(); // the reader unplugged since the last test
-		// the phone knows where it is (the trade screens wait for a location fix)
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(24.4912);
-		l.setLongitude(118.1813);
-		l.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-				.simulateLocation(l);
+	@BeforeClass
+	public static void server() throws Exception {
+		settings = AppHost.ownReader();
 	}
 
-	@After
-	public void defaultReader() {
-		System.setProperty("reader.settings", "stubs/reader.properties");
+	@AfterClass
+	public static void otherReader() {
+		AppHost.otherReader();
+	}
+
+	/** the reader (and position) of stubs/reader.properties, to be signed in anew */
+	@Before
+	public void defaultReader() throws Exception {
+		AppHost.readerSettings(settings);
+		host.readerSignedInYesterday();
 	}
 
 	// ---------------------------------------------------------------- jobs
@@ -134,7 +120,7 @@ public class QueryCancelJobTest {
 		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
 		Activity detail = openRow(next(home), "支付成功/" + orderNo);
 		detail.findViewById(R.id.btn_cancel).performClick();
-		reader("cardNo=6222021001112229999");
+		AppHost.readerSettings(settings, "cardNo", "6222021001112229999");
 		final Activity cancel = host.start(host.waitForStartedActivity(5000, null));
 		assertTrue(host.waitFor(new AppHost.Condition() {
 			@Override
@@ -149,7 +135,7 @@ public class QueryCancelJobTest {
 	@Test
 	public void emptyCancelListSaysSoAndCloses() throws Exception {
 		// the manager of the other merchant, which has no payments, with his reader
-		reader("serial=N3800012345678", "csn=N3800012345678");
+		AppHost.readerSettings(settings, "serial", "N3800012345678", "csn", "N3800012345678");
 		Activity home = home("13800000004");
 		((GridView) home.findViewById(R.id.transfer_gv)).performItemClick(null, 2, 2);
 		Activity list = next(home);
@@ -160,7 +146,7 @@ public class QueryCancelJobTest {
 				return d != null && d.isShowing() && AppHost.visibleTexts(d).contains("当前无可撤销交易！");
 			}
 		}, 10000));
-		tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+		tap(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		assertTrue(list.isFinishing());
 	}
 
@@ -349,7 +335,7 @@ public class QueryCancelJobTest {
 			}
 		}, 10000));
 		for (int i = 0; i < lv.getChildCount(); i++) {
-			if (AppHost.visibleTexts(a).contains(text) && find(lv.getChildAt(i), text) != null) {
+			if (AppHost.visibleTexts(a).contains(text) && AppHost.findText(lv.getChildAt(i), text) != null) {
 				int pos = lv.getFirstVisiblePosition() + i;
 				lv.performItemClick(lv.getChildAt(i), pos, lv.getItemIdAtPosition(pos));
 				break;
@@ -366,28 +352,10 @@ public class QueryCancelJobTest {
 	}
 
 	private void clickText(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
+		View v = AppHost.findText(a.getWindow().getDecorView(), text);
 		assertNotNull("no " + text + " in " + AppHost.visibleTexts(a), v);
 		v.performClick();
 		host.idle();
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** the order as the server holds it, asked with the app's own detail message */
@@ -399,22 +367,5 @@ public class QueryCancelJobTest {
 		m.setDate(Util.date());
 		m.setAccessToken(AppRunStore.getInstance().getLoginInfo().getAccessToken());
 		return new QueryDetailMsg.QueryDetailResponse(ServerCalls.send(m));
-	}
-
-	/** the reader stand-in's settings with these lines ("key=value") replaced */
-	private static void reader(String... lines) throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (String line : Files.readAllLines(Paths.get("stubs/reader.properties"), StandardCharsets.ISO_8859_1)) {
-			for (String l : lines) {
-				if (line.startsWith(l.substring(0, l.indexOf('=') + 1))) {
-					line = l;
-				}
-			}
-			sb.append(line).append('\n');
-		}
-		File f = File.createTempFile("reader", ".properties");
-		f.deleteOnExit();
-		Files.write(f.toPath(), sb.toString().getBytes(StandardCharsets.ISO_8859_1));
-		System.setProperty("reader.settings", f.getPath());
 	}
 }
