@@ -86,6 +86,11 @@ public class QueryCancelJobTest {
 		assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).containsAll(
 				java.util.Arrays.asList("明细", orderNo, "支付成功", "￥12.34")));
 		assertFalse(detail.findViewById(R.id.btn_cancel).isShown());
+		// a later payment (here from a second home screen, as on another phone) shows after a pull on the list
+		String second = orderNo(pay(home(MANAGER), "1235"));
+		assertFalse(AppHost.visibleTexts(home).contains("支付成功/" + second));
+		pull(home.findViewById(R.id.plv_consumedetail));
+		openRow(home, "支付成功/" + second);
 	}
 
 	@Test
@@ -309,6 +314,16 @@ public class QueryCancelJobTest {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		host.idle();
+	}
+
+	/** a finger's pull down from the top of the view */
+	private void pull(View v) {
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
+					: i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + i * 60, 0));
+		}
 		host.idle();
 	}
 
