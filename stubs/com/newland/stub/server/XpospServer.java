@@ -95,6 +95,23 @@ public class XpospServer {
 		}
 	}
 
+	private static String delayPath;
+	private static long delayMs;
+
+	/** For tests: the next answer of the REST API whose path contains pathPart is computed, then held back ms. */
+	public static synchronized void delayNextAnswer(String pathPart, long ms) {
+		delayPath = pathPart;
+		delayMs = ms;
+	}
+
+	private static synchronized long takeDelay(String api) {
+		if (delayPath == null || !api.contains(delayPath)) {
+			return 0;
+		}
+		delayPath = null;
+		return delayMs;
+	}
+
 	/** Base URL of the running server, or null. */
 	public static synchronized String url() {
 		return baseUrl;
@@ -158,6 +175,14 @@ public class XpospServer {
 		if (p.startsWith(ONLINE + "/")) {
 			String api = p.substring(ONLINE.length());
 			JsonObject a = api(st, r, api);
+			long delay = takeDelay(api);
+			if (delay > 0) {
+				try {
+					Thread.sleep(delay);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
 			if (a == null) {
 				JsonObject o = new JsonObject();
 				o.addProperty("errCode", "4404");

@@ -134,6 +134,25 @@ public class ConsumeJobTest {
 		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity);
 	}
 
+	/**
+	 * The consume answer held back past the app's 60 s socket timeout (and past the end of pay()): the app
+	 * synchronises, gets the recorded success and ends on the receipt; the server holds the order once.
+	 */
+	@Test
+	public void timedOutPaymentIsSynchronised() throws Exception {
+		Activity amount = amountScreen("13800000001");
+		click(amount, R.id.btn_7);
+		com.newland.stub.server.XpospServer.delayNextAnswer("/v2/transfers/consume", 120000);
+		Activity done = pay(amount, "0.07");
+		assertTrue(AppHost.visibleTexts(done).toString(), done instanceof TransSuccessActivity
+				&& AppHost.visibleTexts(done).contains("￥0.07"));
+		java.net.URLConnection c = new URL(com.newland.stub.server.XpospServer.url()
+				+ "/v2/transfers/queryOrders?transType=consume&page=0&pageSize=100").openConnection();
+		c.setRequestProperty("X-Xposp-AccessToken", AppRunStore.getInstance().getLoginInfo().getAccessToken());
+		String orders = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		assertEquals(orders, 1, orders.split("\"amount\":\"0.07\"", -1).length - 1);
+	}
+
 	/** Declined by the server (over the merchant's single limit): the failure screen with code and text. */
 	@Test
 	public void declinedPaymentShowsFailure() throws Exception {
@@ -198,7 +217,7 @@ public class ConsumeJobTest {
 		Activity consume = host.start(host.waitForStartedActivity(2000, null));
 		assertEquals(amount, consume.getIntent().getStringExtra("amount"));
 		final MyPasswordKB kb = (MyPasswordKB) consume.findViewById(R.id.pskb);
-		long end = System.currentTimeMillis() + 60000;
+		long end = System.currentTimeMillis() + 100000; // a timed-out consume: 60 s, then its synchronisation
 		boolean pinTyped = false;
 		while (System.currentTimeMillis() < end) {
 			Intent next = host.waitForStartedActivity(0, null);
