@@ -19,7 +19,6 @@ public class LocationClient {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption option = new LocationClientOption();
 
 	private final Runnable fix = new Runnable() {
 		@Override
@@ -39,8 +38,8 @@ public class LocationClient {
 	public LocationClient(Context context) {
 	}
 
+	/** The single fix of this stand-in depends on no option. */
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {

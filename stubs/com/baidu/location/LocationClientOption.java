@@ -1,24 +1,17 @@
-/* Stand-in for the outside location SDK (com.baidu.location): the options of LocationClient. */
+/* Stand-in for the outside location SDK (com.baidu.location): the options of LocationClient, which its single fix ignores. */
 package com.baidu.location;
 
 public class LocationClientOption {
 	public enum LocationMode {
-		Hight_Accuracy, Battery_Saving, Device_Sensors
+		Hight_Accuracy
 	}
 
-	LocationMode mode = LocationMode.Hight_Accuracy;
-	String coorType = "gcj02";
-	int scanSpan;
-
 	public void setLocationMode(LocationMode mode) {
-		this.mode = mode;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 }

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.cyvirel.common.BaseListAdapter;
-import com.cyvirel.common.ResourceIds.DrawableRes;
-import com.cyvirel.common.ResourceIds.IdRes;
-import com.cyvirel.common.ViewHolder2;
+import com.cyvirel.utils.BaseListAdapter;
+import com.cyvirel.utils.ResourceIds.DrawableRes;
+import com.cyvirel.utils.ResourceIds.IdRes;
+import com.cyvirel.utils.ViewHolder2;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * Adapter over a list whose rows all use one layout; subclasses fill a row in convert.
+ * Adapter over a list whose rows (or grid cells) all use one layout; subclasses fill one in convert.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -39,7 +39,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder = ViewHolder2.get(context, convertView, parent, itemLayoutId);
+		ViewHolder2 holder = ViewHolder2.get(context, convertView, parent, itemLayoutId, position);
 		convert(holder, getItem(position));
 		return holder.getConvertView();
 	}

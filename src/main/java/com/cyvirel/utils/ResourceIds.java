@@ -7,6 +7,14 @@ import com.example.newpay.R;
  */
 public final class ResourceIds {
 
+	public static final class IdRes {
+		public static final int id_item_image = R.id.id_item_image, id_item_select = R.id.id_item_select;
+	}
+
+	public static final class DrawableRes {
+		public static final int pictures_selected = R.drawable.pictures_selected, selpiccamera = R.drawable.selpiccamera;
+	}
+
 	public static final class id {
 		public static final int id_cancel = R.id.id_cancel, id_dir_item_count = R.id.id_dir_item_count,
 				id_dir_item_image = R.id.id_dir_item_image, id_dir_item_name = R.id.id_dir_item_name,

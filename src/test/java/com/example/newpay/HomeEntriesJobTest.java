@@ -11,9 +11,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import com.newland.lqq.sep.mexxdevice.MExxDeviceController;
 import com.newland.stub.server.XpospServer;
@@ -106,12 +103,7 @@ public class HomeEntriesJobTest {
 	@Test
 	public void passwordScreenAtFirstLoginRefusesThenChangesThePassword() throws Exception {
 		// the reader of 13800000002, who has never logged in
-		File reader = File.createTempFile("reader", ".properties");
-		reader.deleteOnExit();
-		Files.write(reader.toPath(), new String(Files.readAllBytes(Paths.get("stubs/reader.properties")), "ISO-8859-1")
-				.replace("N3800011223344", "N3800055667788").getBytes("ISO-8859-1"));
-		System.setProperty("reader.settings", reader.getPath());
-		MExxDeviceController.getInstance().destroy(); // a reader left by an earlier test class
+		AppHost.ownReader("serial", "N3800055667788", "csn", "N3800055667788");
 		assertTrue(host.logIn("13800000002", "123456") instanceof HomeActivity);
 		Activity f = next();
 		assertTrue(f instanceof PasswordModifyActivity);

@@ -13,10 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /** Login refusals: the app's own input checks, and the server's answers for an unknown user or reader. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRefusalsTest {
@@ -41,20 +37,11 @@ public class LoginRefusalsTest {
 		// the reader belongs to 13800000001
 		assertRefused(login, "13800000002", "该设备已被其他手机号绑定\n请更换设备");
 
-		File other = File.createTempFile("reader", ".properties");
-		String settings = new String(Files.readAllBytes(new File("stubs/reader.properties").toPath()), StandardCharsets.UTF_8);
-		Files.write(other.toPath(), settings.replace("N3800011223344", "N3800000000000").getBytes(StandardCharsets.UTF_8));
-		String before = System.getProperty("reader.settings");
-		System.setProperty("reader.settings", other.getPath());
+		AppHost.ownReader("serial", "N3800000000000", "csn", "N3800000000000");
 		try {
 			assertRefused(login, "13800000001", "设备未绑定，请更换设备");
 		} finally {
-			if (before == null) {
-				System.clearProperty("reader.settings");
-			} else {
-				System.setProperty("reader.settings", before);
-			}
-			other.delete();
+			AppHost.otherReader();
 		}
 	}
 
