@@ -9,7 +9,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Triple-DES forms used by the reader (see /work/scratch/FORMATS.md, "Card reader"). */
+/** Triple-DES forms used by the reader: keys, MAC, PIN block and track data, each described at its method. */
 public final class ReaderCrypto {
 	private ReaderCrypto() {
 	}

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the payment server (xposp online API): the key, MAC, PIN-block and password
  * arithmetic the real host does. Part of the local stand-in server, not app code.
- * Forms: see /work/scratch/HELPERS.md "Shared formats".
+ * Forms: 16-byte Triple-DES keys (K1K2K1), each form described at its method.
  */
 package com.newland.stub.server;
 

@@ -430,9 +430,11 @@ final class ServerState {
 	// ------------------------------------------------------------------ payments
 
 	/**
-	 * Checks a packed payment payload (see HELPERS.md "Shared formats"): the device, its keys, the
-	 * MAC over MD5(joined mac fields), biz code, merchant, store and trans token. Returns the parsed
-	 * payload, or an error answer in 'error[0]'.
+	 * Checks a packed payment payload, a JSON object as the app's AbstractTransferRequest packs it:
+	 * the device, its keys, the MAC (hex of KeyCrypto.mac under the device's MAC key) over
+	 * MD5 of the values of the fields named in "macFields" (comma-separated), joined by '|'; then
+	 * biz code, merchant, store and trans token. Returns the parsed payload, or an error answer in
+	 * 'error[0]'.
 	 */
 	private JsonObject checkPayload(Session s, String payload, String bizCode, JsonObject[] error) {
 		JsonObject p;

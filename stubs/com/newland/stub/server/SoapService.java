@@ -2,7 +2,8 @@
  * STAND-IN for the payment server's SOAP side service (path /xposp/soap): FindMerBound (is the
  * merchant's default payee bound), MerUpInfo (the payee's identity data and photos, one photo a
  * call), GetSinfo (verification progress). Envelope form: SOAP 1.1 as built by the app's
- * com.qtopay.reqobj.SoapUtil (see /work/scratch/FORMATS.md); parameters are read by local name,
+ * com.qtopay.reqobj.SoapUtil (operation element in the body, one child element a parameter,
+ * namespace http://tempuri.org/); parameters are read by local name,
  * so the app's "arg0"/"arg1" rewrite of FindMerBound is accepted too.
  */
 package com.newland.stub.server;

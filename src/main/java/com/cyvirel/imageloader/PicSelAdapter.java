@@ -64,8 +64,8 @@ public class PicSelAdapter extends BaseListAdapter<String> {
 		int width = helper.screenWidth / 4;
 
 		View convertView = helper.getConvertView();
-		// Position 0 is always the camera tile, whatever item is bound there, so that item is
-		// never drawn as a picture.
+		// Position 0 is the camera tile; PicSelActivity puts a null item there, ahead of the
+		// folder's files.
 		if (helper.getPosition() == 0) {
 			StaggeredGridView.LayoutParams params = new StaggeredGridView.LayoutParams(width * 2);
 			params.span = 2;

@@ -66,6 +66,7 @@ public class DetailActivity extends BaseActivity {
 				it.putExtra("orderNo", detail.getOrderNo());
 				it.putExtra("transRefNo", detail.getTransRefNo());
 				it.putExtra("cardNo", detail.getCardNo());
+				it.putExtra("amount", detail.getAmount());
 				startActivity(it);
 				finish();
 			}

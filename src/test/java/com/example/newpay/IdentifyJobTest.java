@@ -163,14 +163,15 @@ public class IdentifyJobTest {
 				"6222 0210 0111 2223 338", "139 0000 0004")));
 
 		// picker: two photos of the folder shown first (the one with most photos; item 0 is the
-		// camera tile), one of the other folder chosen in the folder list, one taken by the camera
+		// camera tile, then a tile for each photo), one of the other folder chosen in the folder
+		// list, one taken by the camera
 		a.findViewById(R.id.commitimg).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		Activity p = host.start(pick);
 		final GridView grid = (GridView) p.findViewById(R.id.id_gridView);
-		assertTrue(host.waitFor(() -> grid.getChildCount() == 3, 5000));
+		assertTrue(host.waitFor(() -> grid.getChildCount() == 4, 5000));
 		grid.getChildAt(1).findViewById(R.id.id_item_image).performClick();
-		grid.getChildAt(2).findViewById(R.id.id_item_image).performClick();
+		grid.getChildAt(3).findViewById(R.id.id_item_image).performClick();
 		p.findViewById(R.id.sel_pic).performClick();
 		ListView dirList = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.id_list_dir);
@@ -179,7 +180,7 @@ public class IdentifyJobTest {
 		assertEquals(2, ((ImageFolder) dirList.getAdapter().getItem(other)).getCount());
 		dirList.performItemClick(null, other, other);
 		host.idle();
-		assertEquals(2, grid.getChildCount());
+		assertEquals(3, grid.getChildCount());
 		grid.getChildAt(1).findViewById(R.id.id_item_image).performClick();
 		grid.getChildAt(0).findViewById(R.id.id_item_image).performClick();
 		Intent camera = shadowOf(p).getNextStartedActivityForResult().intent;
@@ -259,7 +260,7 @@ public class IdentifyJobTest {
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		Activity p = host.start(pick);
 		final GridView grid = (GridView) p.findViewById(R.id.id_gridView);
-		assertTrue(host.waitFor(() -> grid.getChildCount() == 4, 5000));
+		assertTrue(host.waitFor(() -> grid.getChildCount() == 5, 5000));
 		for (int i = 1; i <= 3; i++) {
 			grid.getChildAt(i).findViewById(R.id.id_item_image).performClick();
 		}

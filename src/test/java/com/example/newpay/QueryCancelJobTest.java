@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.newland.lqq.sep.kit.DebugUtil;
 import com.newland.lqq.sep.kit.SuitKit;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -57,6 +59,8 @@ public class QueryCancelJobTest {
 	private static final String PIN = "123456";
 	private static File settings;
 	private final AppHost host = new AppHost();
+	/** what the last signature screen showed */
+	private List<String> signature;
 
 	@BeforeClass
 	public static void server() throws Exception {
@@ -106,6 +110,7 @@ public class QueryCancelJobTest {
 		detail.findViewById(R.id.btn_cancel).performClick();
 		Intent cancelIntent = host.waitForStartedActivity(5000, null);
 		Activity done = next(host.start(cancelIntent));
+		assertTrue(signature.toString(), signature.contains("金额：￥23.45"));
 		assertTrue(AppHost.visibleTexts(done).toString() + dialogs(), done instanceof TransSuccessActivity
 				&& AppHost.visibleTexts(done).containsAll(java.util.Arrays.asList("撤销", "交易成功", "￥23.45")));
 		assertEquals("3", detailOnServer(orderNo).getOrderStatus()); // 已撤消
@@ -177,11 +182,28 @@ public class QueryCancelJobTest {
 		clickText(home, "明细");
 		DebugUtil.DEBUG = true;
 		home.findViewById(R.id.ib_filter).performClick();
-		assertEquals("[软件园店, 中山路店]", pick(filter(home, "门店"), "软件园店").toString());
+		// no operators asked for before a store is chosen
+		filter(home, "操作员").performClick();
+		assertEquals("请先选择门店", toast());
+		assertEquals("[软件园店, 中山路店]", pick(filter(home, "门店"), "中山路店").toString());
+		// the store's lone operator is shown and sent
+		final MySpinner oper = filter(home, "操作员");
+		oper.performClick();
+		assertTrue(host.waitFor(() -> oper.getvalue() != null, 10000));
+		home.findViewById(R.id.ib_filter).performClick();
+		assertEquals("00000002", lastQuery().get("storeNo"));
+		assertEquals("林芳", lastQuery().get("operatorName"));
+		// another store: its own operators
+		home.findViewById(R.id.ib_filter).performClick();
+		pick(filter(home, "门店"), "软件园店");
 		assertEquals("[陈明, 黄强]", pick(filter(home, "操作员"), "黄强").toString());
 		home.findViewById(R.id.ib_filter).performClick();
 		assertEquals("00000001", lastQuery().get("storeNo"));
 		assertEquals("黄强", lastQuery().get("operatorName"));
+	}
+
+	private static String toast() {
+		return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -241,6 +263,7 @@ public class QueryCancelJobTest {
 		if (!(a instanceof MySignatureActivity)) {
 			return a;
 		}
+		signature = AppHost.visibleTexts(a);
 		sign(a.findViewById(R.id.write_pad));
 		a.findViewById(R.id.btn_confirm).performClick();
 		final Activity sig = a;

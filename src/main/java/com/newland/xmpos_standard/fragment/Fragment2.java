@@ -395,6 +395,9 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
             public void onItemClick(int position, Object value) {
                 storeNo = ((Payloads) value).getStoreNo();
                 storeName = ((Payloads) value).getStoreName();
+                // the operators offered are those of the chosen store, fetched on the next tap
+                operatorName = "";
+                fv.getDetailFilter().getFilterItemFromTag("操作员").getSelectorSpinner().setValues(new ArrayList<String>(), true);
             }
         });
         new MyHttpTransfer(getActivity(), "正在查询...", qs, new SimpleHttpTransListener() {
@@ -402,8 +405,13 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
             public void onFinished(JSONObject jobj) {
                 try {
                     QueryStoreMsg.QueryStoreResponse r = new QueryStoreMsg.QueryStoreResponse(jobj);
-                    if (r.getPayloads() != null) {
+                    if (-1 != r.getErrCode()) {
+                        setErrMessage(ExceptionCode.getInstance().getErrMsg(r.getErrCode()));
+                        errtip.show();
+                    } else if (r.getPayloads() != null) {
                         ms.setValues(r.getPayloads(), "getStoreName", false);
+                        // a lone store is selected at once, and so is the one the query sends
+                        ms.performClick(ms.getSelection());
                         ms.popValues();
                     }
                 } catch (JSONParseException e) {
@@ -414,6 +422,10 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
     }
 
     private void queryOper(final MySpinner ms) {
+        if (SuitKit.isEmpty(storeNo)) {
+            showToast("请先选择门店");
+            return;
+        }
         QueryAllOperatorMsg qo = new QueryAllOperatorMsg();
         qo.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
         qo.setVersion("v2");
@@ -432,8 +444,12 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
             public void onFinished(JSONObject jobj) {
                 try {
                     QueryAllOperatorMsg.QueryAllOperatorResponse r = new QueryAllOperatorMsg.QueryAllOperatorResponse(jobj);
-                    if (r.getoperatorList() != null) {
+                    if (-1 != r.getErrCode()) {
+                        setErrMessage(ExceptionCode.getInstance().getErrMsg(r.getErrCode()));
+                        errtip.show();
+                    } else if (r.getoperatorList() != null) {
                         ms.setValues(r.getoperatorList(), "getOperName", false);
+                        ms.performClick(ms.getSelection());
                         ms.popValues();
                     }
                 } catch (JSONParseException e) {

@@ -5,7 +5,7 @@ import com.newland.mtype.event.DeviceEventListener;
 
 import java.util.concurrent.TimeUnit;
 
-/** The reader's key store and PIN pad. Keys are Triple-DES; see the reader's FORMATS note for the forms. */
+/** The reader's key store and PIN pad. Keys are Triple-DES; the forms are those of com.newland.me.sim.ReaderCrypto. */
 public interface PinInput {
 	void startStandardPinInput(WorkingKey pinKey, PinManageType manageType, AccountInputType accountType, String account,
 			int maxLen, byte[] padding, boolean enterEnabled, String displayMsg, long timeout, TimeUnit unit,

@@ -1,7 +1,7 @@
 /* Stand-in for the card reader maker's SDK (com.newland.mtype), not the real library: only the members the app calls. */
 package com.newland.mtype.module.common.swiper;
 
-/** Result of a track read. Track data is encrypted or plain as the read asked (see the reader's FORMATS note). */
+/** Result of a track read. Track data is ASCII, or as the read asked it 'F'-padded to 8 bytes and DESede/ECB under the track key. */
 public class SwipResult {
 	private final SwipResultType rsltType;
 	private final AccountInfo account;
