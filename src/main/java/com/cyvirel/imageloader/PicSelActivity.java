@@ -177,8 +177,7 @@ public class PicSelActivity extends Activity implements DirSelectedListener {
 		if (currentDir == null) {
 			Toast.makeText(getApplicationContext(), "无照片存储", Toast.LENGTH_SHORT).show();
 		} else {
-			currentImages = new ArrayList<String>(Arrays.asList(currentDir.list()));
-			currentImages.add(0, null); // the camera tile's place, ahead of the folder's files
+			currentImages = Arrays.asList(currentDir.list());
 			gridAdapter = new PicSelAdapter(getApplicationContext(), currentImages,
 					ResourceIds.layout.com_cyvirel_utils_picsel_grid_item, currentDir.getAbsolutePath());
 			gridAdapter.setCallback(selectionListener);
@@ -404,13 +403,12 @@ public class PicSelActivity extends Activity implements DirSelectedListener {
 	public void onDirSelected(ImageFolder floder) {
 		// Unlike showDefaultDir, only .jpg, .png and .jpeg names are listed here.
 		currentDir = new File(floder.getDir());
-		currentImages = new ArrayList<String>(Arrays.asList(currentDir.list(new FilenameFilter() {
+		currentImages = Arrays.asList(currentDir.list(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String filename) {
 				return (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"));
 			}
-		})));
-		currentImages.add(0, null); // the camera tile's place
+		}));
 
 		gridAdapter = new PicSelAdapter(getApplicationContext(), currentImages,
 				ResourceIds.layout.com_cyvirel_utils_picsel_grid_item, currentDir.getAbsolutePath());

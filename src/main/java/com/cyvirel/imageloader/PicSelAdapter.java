@@ -53,8 +53,16 @@ public class PicSelAdapter extends BaseListAdapter<String> {
 
 	public PicSelAdapter(Context context, List<String> mDatas,
 			int itemLayoutId, String dirPath) {
-		super(context, mDatas, itemLayoutId);
+		super(context, cameraFirst(mDatas), itemLayoutId);
 		this.dirPath = dirPath;
+	}
+
+	/** The folder's files behind a null item, the camera tile's place at position 0. */
+	private static List<String> cameraFirst(List<String> files) {
+		List<String> items = new ArrayList<String>(files.size() + 1);
+		items.add(null);
+		items.addAll(files);
+		return items;
 	}
 
 	@Override
@@ -64,7 +72,7 @@ public class PicSelAdapter extends BaseListAdapter<String> {
 		int width = helper.screenWidth / 4;
 
 		View convertView = helper.getConvertView();
-		// Position 0 is the camera tile; PicSelActivity puts a null item there, ahead of the
+		// Position 0 is the camera tile, the null item that cameraFirst puts ahead of the
 		// folder's files.
 		if (helper.getPosition() == 0) {
 			StaggeredGridView.LayoutParams params = new StaggeredGridView.LayoutParams(width * 2);
