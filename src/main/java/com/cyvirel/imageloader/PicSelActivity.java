@@ -390,6 +390,9 @@ public class PicSelActivity extends Activity implements DirSelectedListener {
 		findViewById(ResourceIds.id.sel_pic).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (dirPopup == null) {
+					return;
+				}
 				dirPopup.setAnimationStyle(ResourceIds.style.anim_popup_dir);
 				dirPopup.showAsDropDown(topBar, 0, 0);
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -532,6 +535,11 @@ public class PicSelActivity extends Activity implements DirSelectedListener {
 		} catch (java.lang.OutOfMemoryError e) {
 			System.gc();
 			bitmap = null;
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
 		}
 
 		if (offset != 100) {
@@ -543,18 +551,17 @@ public class PicSelActivity extends Activity implements DirSelectedListener {
 			if (buffer.length < fileSize) {
 				try {
 					bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-					// A successful decode returns here. The rotation below is reached only after
-					// an exception.
-					return bitmap;
+					// A successful decode replaces the bitmap. The rotation below is applied
+					// afterwards in every case.
 				} catch (RuntimeException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (raye != 0) {
-					bitmap = rotateBitmap(-raye, bitmap);
-				}
 			}
+		}
+		if (raye != 0 && bitmap != null) {
+			bitmap = rotateBitmap(raye, bitmap);
 		}
 		return bitmap;
 	}
