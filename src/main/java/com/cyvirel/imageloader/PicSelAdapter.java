@@ -180,13 +180,17 @@ public class PicSelAdapter extends BaseListAdapter<String> {
 			try {
 				List<String> items = new ArrayList<String>();
 				InputStream in = c.getResources().getAssets().open("emoji");
-				BufferedReader br = new BufferedReader(new InputStreamReader(
-						in, "UTF-8"));
-				String str = null;
-				while ((str = br.readLine()) != null) {
-					items.add(str);
+				try {
+					BufferedReader br = new BufferedReader(new InputStreamReader(
+							in, "UTF-8"));
+					String str = null;
+					while ((str = br.readLine()) != null) {
+						items.add(str);
+					}
+					return items;
+				} finally {
+					in.close();
 				}
-				return items;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -570,11 +574,20 @@ public class PicSelAdapter extends BaseListAdapter<String> {
 						e.printStackTrace();
 					} finally {
 						try {
-							fos.close();
-							fis.close();
+							if (fos != null) {
+								fos.close();
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							// a failed close counts as a failed copy
+							copied = false;
+						}
+						try {
+							if (fis != null) {
+								fis.close();
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
 							copied = false;
 						}
 					}
