@@ -106,16 +106,22 @@ public class BaseWebActivity extends BaseActivity {
 				public void run() {
 					// One tick per second, so 30 gives about 30 s. Any finished page sets timeout
 					// and ends the loop early.
+					boolean expired = false;
 					while (!timeout && time > 0) {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						time--;
+						synchronized (TimeoutWebViewClient.this) {
+							if (time > 0) {
+								time--;
+								expired = time == 0;
+							}
+						}
 					}
-					// time reaches 0 only when the countdown ran out, not when timeout stopped it.
-					if (time == 0) {
+					// expired is set only by the tick that takes time to 0, not when timeout stopped it.
+					if (expired) {
 						loadingDialog.dismiss();
 						finish();
 					}
