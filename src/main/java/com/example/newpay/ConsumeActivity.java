@@ -517,7 +517,7 @@ public class ConsumeActivity extends MyBaseTransActivity {
 											if (querySingleObject == null) {
 												CardRecord record = new CardRecord();
 												record.setCardno(crc16.encode
-														(transParams.getCardNo()));
+														(transParams.getCardNo().trim()));
 												record.setSecond_track_length
 														(transParams.getReadData()
 																.getMe11result()
@@ -573,6 +573,9 @@ public class ConsumeActivity extends MyBaseTransActivity {
 					} catch (JSONParseException e) {
 						e.printStackTrace();
 						// -999 marks a response that could not be parsed.
+						transFailed(transParams, -999);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
 						transFailed(transParams, -999);
 					}
 				}
