@@ -101,6 +101,7 @@ public class DetailActivity extends BaseActivity {
 					}
 				} catch (JSONParseException e) {
 					e.printStackTrace();
+					UiTools.createComfirmDialog(DetailActivity.this, "查询失败，请稍后重试").show();
 				}
 			}
 		});
