@@ -471,7 +471,12 @@ public class IdentifyActivity extends BaseActivity {
 						// use a smaller power of two, so the matrix step below still caps the
 						// longest edge at 800.
 						opts.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(new FileInputStream(new File(path)), null, opts);
+						FileInputStream in = new FileInputStream(new File(path));
+						try {
+							BitmapFactory.decodeStream(in, null, opts);
+						} finally {
+							in.close();
+						}
 						int maxsize = Math.max(opts.outWidth, opts.outHeight);
 						if (maxsize > 800) {
 							float times = ((float) maxsize) / 800f;
@@ -481,9 +486,17 @@ public class IdentifyActivity extends BaseActivity {
 						opts.inJustDecodeBounds = false;
 						opts.inInputShareable = true;
 						opts.inPurgeable = true;
-						bmp = BitmapFactory.decodeStream(new FileInputStream(new File(path)), null, opts);
+						in = new FileInputStream(new File(path));
+						try {
+							bmp = BitmapFactory.decodeStream(in, null, opts);
+						} finally {
+							in.close();
+						}
 					} catch (Exception e) {
-						// An unreadable file yields null, and uploadPicture then sends nothing.
+						// An unreadable file yields null, and uploadPicture then reports it.
+						return data;
+					}
+					if (bmp == null) {
 						return data;
 					}
 					DebugUtil.log_i("width:" + bmp.getWidth() + "   height:" + bmp.getHeight());
@@ -544,12 +557,16 @@ public class IdentifyActivity extends BaseActivity {
 									App.getInstance().exit(false);
 								}
 							}).show();
+							return;
 						}
 						// The first receive type maps to "1", and every other selection maps to
 						// "2".
 						mui.setSType(typeSpinner.getSelection() == 0 ? "1" : "2");
 						mui.setSpicture(Base64.encodeToString(picture, Base64.DEFAULT));
 						sendSoapRequest(mui);
+					} else {
+						loadingDialog.dismiss();
+						CommonDialog.createConfirmDialog(IdentifyActivity.this, "图片读取失败，请重新选择", null).show();
 					}
 				}
 			};
