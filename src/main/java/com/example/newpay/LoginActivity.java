@@ -388,8 +388,9 @@ public class LoginActivity extends MyBaseTransActivity implements
 			@Override
 			public Exception doback(MExxDeviceController ctrl, String t) {
 				try {
-					// Up to 3 attempts. A failed attempt is ignored and the loop just retries.
-					// Audio readers report a CSN, Bluetooth readers an SN.
+					// Up to 3 attempts. A failed attempt is kept as the last error and the loop
+					// retries. Audio readers report a CSN, Bluetooth readers an SN.
+					Exception lastError = null;
 					while (SuitKit.isEmpty(deviceSn) && retryCount < 3) {
 						try {
 							if (ctrl.isAudioconnected()) {
@@ -400,11 +401,15 @@ public class LoginActivity extends MyBaseTransActivity implements
 										.getSN();
 							}
 						} catch (Exception e) {
+							lastError = e;
 						}
 						retryCount++;
 					}
 					retryCount = 0;
 					DebugUtil.log_i("device Sn:" + deviceSn);
+					if (SuitKit.isEmpty(deviceSn) && !"true".equals(AppConfig.getInstance().getValue("CS_ENV"))) {
+						return null != lastError ? lastError : new Exception("device Sn empty");
+					}
 					// An exception here is not retried. It ends doback and is returned as the
 					// error.
 					powerinfo = ctrl.getDevice().getBatteryInfo()
