@@ -180,6 +180,8 @@ public class PasswordModifyActivity extends BaseActivity implements View.OnClick
 						reset();
 					} catch (JSONParseException e) {
 						e.printStackTrace();
+						showErrorTip("修改登录密码结果未知，请重新登录确认！");
+						errorTipDialog.show();
 						reset();
 					}
 				}
