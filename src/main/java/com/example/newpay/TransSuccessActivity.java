@@ -90,7 +90,7 @@ public class TransSuccessActivity extends BaseActivity {
 		 
 		 if(cancelLog != null){
 			 infoList.addRow("订单号", cancelLog.getOrderNo());
-			 infoList.addRow("卡号", cancelLog.getCardNo());
+			 infoList.addRow("卡号", PosUtils.markCardNo(cancelLog.getCardNo()));
 			 infoList.addRow("交易类型", "撤销");
 			 infoList.addRow("交易时间", cancelLog.getTimestamp());
 			 infoList.addRow("交易凭证号", cancelLog.getTransRefNo());
