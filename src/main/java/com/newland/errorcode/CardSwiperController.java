@@ -227,18 +227,21 @@ final class CardSwiperController
   }
   
   /**
-   * TimerTask.cancel() returns false if the task has already run or was cancelled; the timer and
-   * task fields are then left as they are.
+   * TimerTask.cancel() returns false if the task has already run or was cancelled; the timer is
+   * still cancelled and both fields are cleared.
    */
   private void cancelPowerOnTimer()
   {
-    if ((this.powerOnTask != null) && (this.powerOnTask.cancel()))
+    if (this.powerOnTask != null) {
+      this.powerOnTask.cancel();
+    }
+    if (this.powerOnTimer != null)
     {
       this.powerOnTimer.purge();
       this.powerOnTimer.cancel();
-      this.powerOnTask = null;
-      this.powerOnTimer = null;
     }
+    this.powerOnTask = null;
+    this.powerOnTimer = null;
   }
   
   @Override
@@ -555,6 +558,7 @@ final class CardSwiperController
       }
       else
       {
+        this.session.readyToSend = true;
         sent = false;
       }
     }
