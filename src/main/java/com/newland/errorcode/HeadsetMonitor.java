@@ -16,7 +16,7 @@ final class HeadsetMonitor
   public static final int ACTION_RESET_ALT = 4;
   public static final int ACTION_RESEND = 5;
   private Thread thread;
-  private boolean running = false;
+  private volatile boolean running = false;
   private long deadline = -1L;
   private int action = 0;
   private CardSwiperController.Session listener;
@@ -45,7 +45,6 @@ final class HeadsetMonitor
   
   private void monitorLoop()
   {
-    this.running = true;
     this.deadline = -1L;
     IntentFilter filter = new IntentFilter();
     filter.addAction("android.intent.action.HEADSET_PLUG");
@@ -111,6 +110,7 @@ final class HeadsetMonitor
         }
       });
       this.thread.setPriority(1);
+      this.running = true;
       this.thread.start();
     }
   }
