@@ -183,14 +183,14 @@ public abstract class BasePartTabFragmentActivity extends FragmentActivity {
 	 */
 	protected void onTabClick(View old, View current) {
 
-		// The casts assume the tab views are TextViews, which holds for the icons built in
+		// The casts apply only when the tab views are TextViews, as for the icons built in
 		// onCreate.
-		if (old != null) {
+		if (old instanceof TextView) {
 			TextView oldview = (TextView) old;
 			oldview.setTextColor(this.getResources().getColor(
 					AppResources.Color2.white));
 		}
-		if (current != null) {
+		if (current instanceof TextView) {
 			TextView newview = (TextView) current;
 			newview.setTextColor(this.getResources().getColor(
 					AppResources.Color2.blue));
