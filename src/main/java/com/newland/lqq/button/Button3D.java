@@ -164,6 +164,9 @@ public class Button3D extends View {
 			}
 			selected = false;
 			invalidate();
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			selected = false;
+			invalidate();
 		}
 
 		// Always consuming the event keeps ACTION_MOVE and ACTION_UP arriving after ACTION_DOWN.
