@@ -134,16 +134,15 @@ public class SwitchButton extends View {
         int wm = MeasureSpec.getMode(widthMeasureSpec);
         if (wm == MeasureSpec.EXACTLY) {
             width = MeasureSpec.getSize(widthMeasureSpec);
-        } else if (wm == MeasureSpec.AT_MOST) {
-            // AT_MOST always uses 100, not the size limit. Under UNSPECIFIED, width keeps its
-            // previous value, 0 before the first measure.
+        } else {
+            // AT_MOST and UNSPECIFIED always use 100, not the size limit.
             width = 100;
         }
         // Height is always half the width, whatever the height spec says. The knob travels from
         // cur = height/2 on the left to 3*height/2 (= width - height/2) on the right.
         height = width / 2F;
-        // Every measure puts the knob back at the left position.
-        cur = height / 2F;
+        // Every measure puts the knob at the position matching the current state.
+        cur = on ? height * 3F / 2F : height / 2F;
         // 测出文字高度接近的最大值
         int size = 15;
         int contentsize = 0;
@@ -156,11 +155,14 @@ public class SwitchButton extends View {
             float tempw = paint.measureText("开");
             // The limit is the side of the square inscribed in a circle of radius height/2 - 2.
             // Example: width 100 gives height 50 and a limit of about 16.3. The first size past it
-            // is then enlarged by 8. If no size up to 99 passes, contentsize stays 0.
+            // is then enlarged by 8. If no size up to 99 passes, the largest searched size is used.
             if (cs > (height / 2F - 2) / 1.414 || tempw > (height / 2F - 2) / 1.414) {
                 contentsize = size + 8;
                 break;
             }
+        }
+        if (contentsize == 0) {
+            contentsize = size;
         }
         // The text size stays on the shared paint, because drawText never sets it.
         paint.setTextSize(contentsize);
