@@ -31,6 +31,8 @@ public class DaoUtil
 				if(db == null)return null;
 				String qry = "select * from "+tablename+" where "+ whereCaluse;
 				Cursor cs = db.rawQuery(qry, null);
+				try
+				{
 				if(cs.getCount()>0)
 				{
 					cs.moveToFirst();
@@ -46,7 +48,12 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									int index = cs.getColumnIndex(df.fname());
+									String v_name = df.fname();
+									if(v_name==null||"".equals(v_name))
+									{
+										v_name = f.getName();
+									}
+									int index = cs.getColumnIndex(v_name);
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -63,7 +70,7 @@ public class DaoUtil
 										}
 										else if(df.javatype()==DataField.DataType.BOOLEAN)
 										{
-											f.set(obj, cs.getString(index).equals("1"));
+											f.set(obj, "1".equals(cs.getString(index)));
 										}
 									}
 								}
@@ -75,8 +82,11 @@ public class DaoUtil
 						cs.moveToNext();
 					}
 				}
-				cs.close();
-				db.close();
+				}finally
+				{
+					cs.close();
+					db.close();
+				}
 			}
 		}
 		return (T) objs;
@@ -91,6 +101,8 @@ public class DaoUtil
 			{
 				SQLiteDatabase db = mdbh.getWritableDatabase();
 				Cursor cs = db.rawQuery("select * from "+tablename, null);
+				try
+				{
 				if(cs.getCount()>0)
 				{
 					cs.moveToFirst();
@@ -106,7 +118,12 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									int index = cs.getColumnIndex(df.fname());
+									String v_name = df.fname();
+									if(v_name==null||"".equals(v_name))
+									{
+										v_name = f.getName();
+									}
+									int index = cs.getColumnIndex(v_name);
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -123,7 +140,7 @@ public class DaoUtil
 										}
 										else if(df.javatype()==DataField.DataType.BOOLEAN)
 										{
-											f.set(obj, cs.getString(index).equals("1"));
+											f.set(obj, "1".equals(cs.getString(index)));
 										}
 									}
 								}
@@ -135,8 +152,11 @@ public class DaoUtil
 						cs.moveToNext();
 					}
 				}
-				cs.close();
-				db.close();
+				}finally
+				{
+					cs.close();
+					db.close();
+				}
 			}
 		}
 		return (T) objs;
@@ -153,6 +173,8 @@ public class DaoUtil
 				String qry = "select * from "+tablename+" where "+ whereClause;
 				Log.i("Sqlite", qry);
 				Cursor cs = db.rawQuery(qry, null);
+				try
+				{
 				if(cs.getCount()>0)
 				{
 					cs.moveToFirst();
@@ -188,7 +210,7 @@ public class DaoUtil
 									}
 									else if(df.javatype()==DataField.DataType.BOOLEAN)
 									{
-										f.set(obj, cs.getString(index).equals("1"));
+										f.set(obj, "1".equals(cs.getString(index)));
 									}
 								}
 							}
@@ -198,8 +220,11 @@ public class DaoUtil
 						catch (ClassNotFoundException e) {e.printStackTrace();}
 					
 				}
-				cs.close();
-				db.close();
+				}finally
+				{
+					cs.close();
+					db.close();
+				}
 			}
 		}
 		return obj;
@@ -215,6 +240,8 @@ public class DaoUtil
 			{
 				SQLiteDatabase db = mdbh.getWritableDatabase();
 				Cursor cs = db.rawQuery("select * from "+tablename, null);
+				try
+				{
 				if(cs.getCount()>0)
 				{
 					cs.moveToLast();
@@ -228,7 +255,12 @@ public class DaoUtil
 							{
 								f.setAccessible(true);
 								DataField df = f.getAnnotation(DataField.class);
-								int index = cs.getColumnIndex(df.fname());
+								String v_name = df.fname();
+								if(v_name==null||"".equals(v_name))
+								{
+									v_name = f.getName();
+								}
+								int index = cs.getColumnIndex(v_name);
 								if(index!=-1)
 								{
 									if(df.javatype()==DataField.DataType.INT)
@@ -245,7 +277,7 @@ public class DaoUtil
 									}
 									else if(df.javatype()==DataField.DataType.BOOLEAN)
 									{
-										f.set(obj, cs.getString(index).equals("1"));
+										f.set(obj, "1".equals(cs.getString(index)));
 									}
 								}
 							}
@@ -255,8 +287,11 @@ public class DaoUtil
 						catch (ClassNotFoundException e) {e.printStackTrace();}
 					
 				}
-				cs.close();
-				db.close();
+				}finally
+				{
+					cs.close();
+					db.close();
+				}
 			}
 		}
 		return obj;
@@ -272,6 +307,8 @@ public class DaoUtil
 			{
 				SQLiteDatabase db = mdbh.getWritableDatabase();
 				Cursor cs = db.rawQuery("select * from "+tablename, null);
+				try
+				{
 				if(cs.getCount()>0)
 				{
 					cs.moveToLast();
@@ -291,7 +328,12 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									int index = cs.getColumnIndex(df.fname());
+									String v_name = df.fname();
+									if(v_name==null||"".equals(v_name))
+									{
+										v_name = f.getName();
+									}
+									int index = cs.getColumnIndex(v_name);
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -308,7 +350,7 @@ public class DaoUtil
 										}
 										else if(df.javatype()==DataField.DataType.BOOLEAN)
 										{
-											f.set(obj, cs.getString(index).equals("1"));
+											f.set(obj, "1".equals(cs.getString(index)));
 										}
 									}
 								}
@@ -318,8 +360,11 @@ public class DaoUtil
 							catch (ClassNotFoundException e) {e.printStackTrace();}
 					}
 				}
-				cs.close();
-				db.close();
+				}finally
+				{
+					cs.close();
+					db.close();
+				}
 			}
 		}
 		return obj;
@@ -335,6 +380,8 @@ public class DaoUtil
 			{
 				SQLiteDatabase db = mdbh.getWritableDatabase();
 				Cursor cs = db.rawQuery("select * from "+tablename, null);
+				try
+				{
 				if(cs.getCount()>0)
 				{
 					cs.moveToFirst();
@@ -348,7 +395,12 @@ public class DaoUtil
 							{
 								f.setAccessible(true);
 								DataField df = f.getAnnotation(DataField.class);
-								int index = cs.getColumnIndex(df.fname());
+								String v_name = df.fname();
+								if(v_name==null||"".equals(v_name))
+								{
+									v_name = f.getName();
+								}
+								int index = cs.getColumnIndex(v_name);
 								if(index!=-1)
 								{
 									if(df.javatype()==DataField.DataType.INT)
@@ -365,7 +417,7 @@ public class DaoUtil
 									}
 									else if(df.javatype()==DataField.DataType.BOOLEAN)
 									{
-										f.set(obj, cs.getString(index).equals("1"));
+										f.set(obj, "1".equals(cs.getString(index)));
 									}
 								}
 							}
@@ -375,8 +427,11 @@ public class DaoUtil
 						catch (ClassNotFoundException e) {e.printStackTrace();}
 					
 				}
-				cs.close();
-				db.close();
+				}finally
+				{
+					cs.close();
+					db.close();
+				}
 			}
 		}
 		return obj;
@@ -393,6 +448,8 @@ public class DaoUtil
 			{
 				SQLiteDatabase db = mdbh.getWritableDatabase();
 				Cursor cs = db.rawQuery("select * from "+tablename, null);
+				try
+				{
 				if(cs.getCount()>0)
 				{
 					cs.moveToFirst();
@@ -412,7 +469,12 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									int index = cs.getColumnIndex(df.fname());
+									String v_name = df.fname();
+									if(v_name==null||"".equals(v_name))
+									{
+										v_name = f.getName();
+									}
+									int index = cs.getColumnIndex(v_name);
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -429,7 +491,7 @@ public class DaoUtil
 										}
 										else if(df.javatype()==DataField.DataType.BOOLEAN)
 										{
-											f.set(obj, cs.getString(index).equals("1"));
+											f.set(obj, "1".equals(cs.getString(index)));
 										}
 									}
 								}
@@ -439,8 +501,11 @@ public class DaoUtil
 							catch (ClassNotFoundException e) {e.printStackTrace();}
 					}
 				}
-				cs.close();
-				db.close();
+				}finally
+				{
+					cs.close();
+					db.close();
+				}
 			}
 		}
 		return obj;
@@ -625,7 +690,7 @@ public class DaoUtil
 								}
 							}
 						}
-						db.update(tablename, cv, whereClause, null);
+						if(whereClause != null)db.update(tablename, cv, whereClause, null);
 					}
 				}catch (IllegalArgumentException e) {e.printStackTrace();}
 					catch (IllegalAccessException e) {e.printStackTrace();}
@@ -690,7 +755,7 @@ public class DaoUtil
 							}
 						}
 					}
-					db.update(tablename, cv, whereClause, null);
+					if(whereClause != null)db.update(tablename, cv, whereClause, null);
 				}
 			}catch (IllegalArgumentException e) {e.printStackTrace();}
 				catch (IllegalAccessException e) {e.printStackTrace();}
@@ -737,7 +802,7 @@ public class DaoUtil
 								}
 							}
 						}
-						db.delete(tablename, whereClause, null);
+						if(whereClause != null)db.delete(tablename, whereClause, null);
 					}
 				}catch (IllegalArgumentException e) {e.printStackTrace();}
 					catch (IllegalAccessException e) {e.printStackTrace();}
@@ -826,7 +891,7 @@ public class DaoUtil
 						}
 						
 					}
-					db.delete(tablename, whereClause, null);
+					if(whereClause != null)db.delete(tablename, whereClause, null);
 				}
 			}catch (IllegalArgumentException e) {e.printStackTrace();}
 				catch (IllegalAccessException e) {e.printStackTrace();}
@@ -865,6 +930,10 @@ public class DaoUtil
 							}
 							else sb.append(v_name+" "+df.sqltype()+",");
 						}
+						else if(df.javatype()==DataField.DataType.DOUBLE)
+						{
+							sb.append(v_name+" "+df.sqltype()+",");
+						}
 						else if(df.javatype()==DataField.DataType.STRING)
 						{
 							sb.append(v_name+" "+df.sqltype()+",");
@@ -875,7 +944,8 @@ public class DaoUtil
 						}
 					}
 				}
-				return "create table if not exists "+tablename+" ("+key+sb.substring(0,sb.length()-1)+")";
+				String cols = (key==null?"":key)+sb.toString();
+				return "create table if not exists "+tablename+" ("+cols.substring(0,cols.length()-1)+")";
 			}
 			else return null;
 		}catch(Exception e){e.printStackTrace();}
