@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.newland.lqq.sep.base.BaseAsynctask;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -71,7 +72,7 @@ public class ExitedDBOpenHelper {
 				File dbfile = new File(databaseFilename);
 				if (!(dbfile.exists())) {//判断数据库文件是否存在，若不存在则执行导入，否则直接打开数据库 
 					InputStream is = context.getResources().openRawResource(res); // 欲导入的数据库
-					FileOutputStream fos;
+					FileOutputStream fos = null;
 					try {
 						fos = new FileOutputStream(databaseFilename);
 						byte[] buffer = new byte[8 * 1024];
@@ -89,7 +90,12 @@ public class ExitedDBOpenHelper {
 						return e;
 					} catch (IOException e) {
 						e.printStackTrace();
+						closeQuietly(fos);
+						dbfile.delete();
 						return e;
+					} finally {
+						closeQuietly(fos);
+						closeQuietly(is);
 					}
 				}
 				return null;
@@ -128,5 +134,15 @@ public class ExitedDBOpenHelper {
 
 	public boolean isInited() {
 		return inited;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
