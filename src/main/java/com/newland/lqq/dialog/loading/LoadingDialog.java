@@ -166,7 +166,7 @@ public class LoadingDialog extends BaseDialog implements LoadingInterface {
 	}
 
 	public void hideBtnLay(boolean hide) {
-		if (hide) {
+		if (!hide) {
 			line1.setVisibility(View.VISIBLE);
 			btnlay.setVisibility(View.VISIBLE);
 		} else {
