@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.newland.lqq.sep.kit.SuitKit;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,16 +70,17 @@ public class BlueToothSelectDialog extends Dialog {
 	}
 
 	public void setBlueToothDevices(List<BluetoothDevice> bts) {
-		// Keeps the given list itself rather than a copy, and items are looked up from it at click
+		// Keeps a copy holding only the listed devices, and items are looked up from it at click
 		// time. A null or empty list leaves the view blank, and names that SuitKit.isEmpty rejects
 		// are not listed.
-		this.bts = bts;
+		this.bts = new ArrayList<BluetoothDevice>();
 		aa.clear();
 		if (bts != null && bts.size() > 0) {
 			for (BluetoothDevice btd : bts) {
 				String name = btd.getName();
 				if (!SuitKit.isEmpty(name)) {
 					aa.add(name);
+					this.bts.add(btd);
 				}
 			}
 		}
