@@ -1,6 +1,8 @@
 package com.newland.lqq.sep.kit;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class SwitchMoney {
 	/**
@@ -16,7 +18,7 @@ public class SwitchMoney {
 	public static String getChineseMoney(Double money) {
 		// "#.00" always gives two fraction digits, so moneys[1] exists. For example, 12.5 gives
 		// "12.50", and 0.5 gives ".50", whose empty integer part converts to "".
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		String[] moneys = df.format(money).split("\\.");
 		return transChineseMoney1(moneys[0])
 				+ transChineseMoney2(moneys[1]);
@@ -32,7 +34,7 @@ public class SwitchMoney {
 			return "";
 		}
 		Double dMoney = 0.00;
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		dMoney += Double.parseDouble(money.trim());
 		String[] moneys = df.format(dMoney).split("\\.");
 		return transChineseMoney1(moneys[0])
