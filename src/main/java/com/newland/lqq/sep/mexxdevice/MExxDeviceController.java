@@ -791,7 +791,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
             byte[] workKeyBytes = null;
             byte[] rslt;
             int mkIndex = 1;
-            WorkingKeyType wkType = WorkingKeyType.MAC;
+            WorkingKeyType wkType = workingKeyType;
             switch (workingKeyType) {
                 case MAC:
                     workKeyBytes = workingKeyData;
@@ -1347,6 +1347,11 @@ public class MExxDeviceController implements MExxDeviceInterface {
         }
 
         ModuleType[] moduleType = swiperslt.getReadModels();
+        if (null == moduleType || moduleType.length <= 0) {
+            logger.info("start cardreader,but return is none!may user canceled?");
+            throw new DeviceRTException(
+                    1020, "start cardreader,but return is none!may user canceled?");
+        }
         // The magnetic path does nothing here, and the caller reads the returned result. The IC
         // path runs EMV through getEmvModule and waits on sListener.
         if (moduleType[0] == ModuleType.COMMON_SWIPER) {
