@@ -39,8 +39,8 @@ public class ReadCardNVService {
 	private ReaderResult result;
 	private EmvTransInfo emvinfo;
 	private boolean secresult;
-	private boolean secctrl;
-	private boolean started;
+	private volatile boolean secctrl;
+	private volatile boolean started;
 	private boolean registed;
 	private Exception exception;
 	private SimpleTransferListener stf;
@@ -348,6 +348,7 @@ public class ReadCardNVService {
 						}
 					}
 					stf.setAmount(amount);
+					secctrl = false;
 					// The read runs on the pool so the handler thread is not blocked.
 					es.execute(new Runnable() {
 
