@@ -31,7 +31,7 @@ public class ReadCardService extends Fragment {
 	 * One static cached pool is shared by every instance; reads and connects run on it.
 	 */
 	public static ExecutorService es = Executors.newCachedThreadPool();
-	private boolean started;
+	private volatile boolean started;
 	private boolean showdefaultdialog;
 	private ProgressDialog pd;
 	private String amount;
@@ -39,7 +39,7 @@ public class ReadCardService extends Fragment {
 	private String defswipMsg;
 	private String defpinMsg;
 
-	private boolean secctrl;
+	private volatile boolean secctrl;
 	private boolean secresult;
 	private Exception exception;
 	private ReaderResult result;
@@ -331,6 +331,7 @@ public class ReadCardService extends Fragment {
 					rc.initRead(stf);
 				}
 			}
+			secctrl = false;
 			stf.setAmount(amount);
 			// A null or empty posmsg keeps the swipe message already set on the transfer listener.
 			if (posmsg != null && !"".equals(posmsg)) {
