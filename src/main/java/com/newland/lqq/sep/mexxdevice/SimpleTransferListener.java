@@ -127,12 +127,12 @@ public abstract MExxDeviceController initDeviceController();
     }
 
     /**
-     * isClosed is never reset, so once notifyall has run this returns at once on every later call
-     * for this instance.
+     * Returns once notifyall has run since isClosed was last cleared by startReadCard or by a soft
+     * PIN request.
      */
     public void startWait() throws InterruptedException {
         synchronized (syncObj) {
-            if (!isClosed) {
+            while (!isClosed) {
                 syncObj.wait();
             }
         }
@@ -223,8 +223,8 @@ public abstract MExxDeviceController initDeviceController();
         }
         // ME3X asks for a PIN only without pbocConfig, while ME11 asks whenever needPinInput is
         // set.
-        if ( (!pbocConfig&&needPinInput&& result.getSwipetype() == SwipeType.ME3X_PBOC) ||
-                (needPinInput && result.getSwipetype() == SwipeType.ME11_PBOC) ) {
+        if (exception == null && ( (!pbocConfig&&needPinInput&& result.getSwipetype() == SwipeType.ME3X_PBOC) ||
+                (needPinInput && result.getSwipetype() == SwipeType.ME11_PBOC) )) {
             startPinInput(result);
         }
         // Waiters are released before onSwipeFinished. A failure in swipeTrack or startPinInput
@@ -315,7 +315,7 @@ public abstract MExxDeviceController initDeviceController();
                 System.arraycopy(data2, 0, data, 0, data2.length-18);
                 System.arraycopy(data2, data2.length-2, data,  data2.length-18, 2);
             }
-            DebugUtil.log_e("second track no encode part:"+CodecUtils.hexString(data));
+            DebugUtil.log_e("second track no encode part length:"+data.length);
             for (byte b:data) {
                 // Allows only ASCII 0x30 to 0x39 and 0x3D ('=').
                 if ((b<0x30 || b>0x39) && b!=0x3d) {
@@ -412,6 +412,9 @@ public abstract MExxDeviceController initDeviceController();
         ReaderResult result = null;
         // Clears the previous error, but returns the same shared ReaderResult object each time.
         exception = null;
+        synchronized (syncObj) {
+            isClosed = false;
+        }
         if(devicecontroller!=null){
             String msg;
         // isReSwipe is never cleared, so after one re-read every later read shows reswipMsg.
@@ -499,6 +502,9 @@ public abstract MExxDeviceController initDeviceController();
             // With neither connection, nothing happens.
             if (devicecontroller.isAudioconnected()) {
                try {
+                synchronized (syncObj) {
+                    isClosed = false;
+                }
                 onSoftPinInput(result);
                 startWait();
             } catch (InterruptedException e) {
