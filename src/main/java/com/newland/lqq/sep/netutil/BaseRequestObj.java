@@ -96,10 +96,6 @@ public class BaseRequestObj {
 			count++;
 			index = m.end();
 			String findStr = m.group();
-			if (count == 1) {
-				urlBuffer.append(tempUrl
-						.substring(0, index - findStr.length()));
-			}
 			String key = findStr.substring(2, findStr.length() - 1);
 			if (!params.containsKey(key)) {
 				String umsg = "the ${" + key + "} in the [" + tempUrl
