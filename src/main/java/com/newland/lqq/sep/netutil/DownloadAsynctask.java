@@ -98,8 +98,10 @@ public abstract class DownloadAsynctask extends BaseAsynctask<Exception, String>
 					}
 					bos.write(buffer, 0, read);
 					count += read;
-					int progress = (int) ((count / (double) (length)) * 100);
-					publish("1:" + progress);
+					if (length > 0) {
+						int progress = (int) ((count / (double) (length)) * 100);
+						publish("1:" + progress);
+					}
 				}
 				bos.flush();
 			}
