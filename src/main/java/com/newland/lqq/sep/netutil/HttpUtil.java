@@ -230,9 +230,6 @@ public class HttpUtil {
 			i++;
 			findstart = m.end();
 			String findStr = m.group();
-			if (i == 1) {
-				urlBuffer.append(tempUrl.substring(0, findstart- findStr.length()));
-			}
 			String key = findStr.substring(2, findStr.length() - 1);
 			if (paramsForUrl.containsKey(key)) {
 				if (paramsForUrl.get(key) != null) {
@@ -268,11 +265,11 @@ public class HttpUtil {
 					     new TrustManager[] { new MyTrustManager(context, cerfilename) },
 					     new SecureRandom());
 			} catch (NoSuchAlgorithmException e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			} catch (KeyManagementException e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 
             conn.setSSLSocketFactory(sc.getSocketFactory());
@@ -319,10 +316,10 @@ public class HttpUtil {
 	
 	public static HttpPost getHttpPost(String url, StringBody stringbody, String... filepaths) {
 		HttpPost httpPost = new HttpPost(url);
-		httpPost.addHeader("Content-type", "text/html");
 		httpPost.addHeader("charset", HTTP.UTF_8);
 		
 		org.apache.http.entity.mime.MultipartEntity entity = new org.apache.http.entity.mime.MultipartEntity();
+		httpPost.setHeader(entity.getContentType());
 		if(filepaths!=null && filepaths.length > 0) {
 			String part = "part";
 			int l = 1;
@@ -490,17 +487,25 @@ public class HttpUtil {
 			trustStore.setCertificateEntry("trust", cer);
 			sf = new SSLSocketFactory(trustStore);
 		} catch (KeyStoreException e1) {  
-			e1.printStackTrace();  
+			throw new IllegalStateException(e1);  
 		} catch (NoSuchAlgorithmException e) {  
-			e.printStackTrace();  
+			throw new IllegalStateException(e);  
 		} catch (KeyManagementException e) {  
-			e.printStackTrace();  
+			throw new IllegalStateException(e);  
 		} catch (UnrecoverableKeyException e) {  
-			e.printStackTrace();  
+			throw new IllegalStateException(e);  
 		} catch (CertificateException e) {  
-			e.printStackTrace();  
+			throw new IllegalStateException(e);  
 		} catch (IOException e) {  
-			e.printStackTrace();  
+			throw new IllegalStateException(e);  
+		} finally {
+			if (ins != null) {
+				try {
+					ins.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		
@@ -546,6 +551,14 @@ public class HttpUtil {
 			e.printStackTrace();  
 		} catch (IOException e) {  
 			e.printStackTrace();  
+		} finally {
+			if (ins != null) {
+				try {
+					ins.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		
