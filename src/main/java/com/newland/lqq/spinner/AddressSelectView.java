@@ -26,7 +26,7 @@ public class AddressSelectView extends FilterView {
 
 	private ExitedDBOpenHelper dbOpenHelper;
 	private OnAddressSelected addressSelectedListener;
-	private boolean inited;
+	private volatile boolean inited;
 	private AddressType atype;
 	private boolean showname;
 	private String initvalue;
