@@ -79,7 +79,7 @@ public class MySpinner extends RelativeLayout {
 	
 	private void init(AttributeSet attrs) {
 		showasdropdown = true;
-		color = AppResources.Color2.black;
+		color = getResources().getColor(AppResources.Color2.black);
 		enable = true;
 		selection = -1;
 		size = 20f;
@@ -144,9 +144,10 @@ public class MySpinner extends RelativeLayout {
 		if(attrs!=null){
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs,AppResources.Styleable.Base);
 			// Styleable indices: 0 is the value list, 1 the text size, 2 the text color.
-			size = typedArray.getDimension(1, 20);
+			size = typedArray.getDimension(1, 20 * getResources().getDisplayMetrics().scaledDensity)
+					/ getResources().getDisplayMetrics().scaledDensity;
 			String vs = typedArray.getString(0);
-			color = typedArray.getColor(2, AppResources.Color2.black);
+			color = typedArray.getColor(2, color);
 			if(vs!=null){
 				// values are given as a colon-separated list
 				String[] vss = vs.split(":");
@@ -457,10 +458,11 @@ public class MySpinner extends RelativeLayout {
 			Class clazz = t.getClass();
 			Method m;
 			try {
+				values.add("");
 				m = clazz.getMethod(method);
 				// The named method must be public, take no arguments and return a String; items
-				// whose call throws are left out.
-				values.add((String) m.invoke(t));
+				// whose call throws show an empty entry.
+				values.set(values.size() - 1, (String) m.invoke(t));
 			} catch (SecurityException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
@@ -505,11 +507,11 @@ public class MySpinner extends RelativeLayout {
 	}
 
 	/**
-	 * Unlike a list tap, this fires the callback even when p is already selected; -1 is ignored,
-	 * and the text changes only when p is within the list.
+	 * Unlike a list tap, this fires the callback even when p is already selected; -1 and indices
+	 * at or past the list size are ignored.
 	 */
 	public void performClick(int p) {
-		if(-1==p){
+		if(-1==p||values==null||p>=values.size()){
 			return;
 		}
 		selection = p;
