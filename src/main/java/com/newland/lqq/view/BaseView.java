@@ -229,7 +229,7 @@ public abstract class BaseView extends View {
         // oa lies in [-PI/2, PI/2]. When x2 < x1, the y offsets below are subtracted instead of
         // added, which mirrors the points.
         double oa = Math.asin((y2 - y1) / l);  //圆心连线与x轴所成的角
-        double ca = Math.sin((r2 - r1) / l);
+        double ca = Math.asin((r2 - r1) / l);
         double a1 = oa + ca + Math.PI / 2;
         double a2 = oa - ca - Math.PI / 2;
         if (path != null) {
