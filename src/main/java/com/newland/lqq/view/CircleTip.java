@@ -42,7 +42,8 @@ public class CircleTip extends BaseView {
             wm.addView(bubble, wmParams);
             showctrl = false;
             invalidate();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             wm.removeView(bubble);
             showctrl = true;
             invalidate();
@@ -314,6 +315,7 @@ public class CircleTip extends BaseView {
                     // Distance is measured from the tip's resting centre, not from where the
                     // finger went down.
                     downPoint = new Point((int) (CircleTip.this.width / 2), baseRadius);
+                    distance = 0;
                     dragging = true;
                     postInvalidate();
                     break;
