@@ -24,7 +24,7 @@ public class LoadingCRView extends BaseView
 	private float gap;
 	private boolean oritation;
 	private float step;
-	private boolean anim;
+	private volatile boolean anim;
 
 	private class Dot
 	{
@@ -130,6 +130,21 @@ public class LoadingCRView extends BaseView
 		setMeasuredDimension((int) width, (int) height);
 		// The anim flag stops repeated measure passes from starting a second loop.
 		run();
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		// A new measure pass restarts the loop that detaching stopped.
+		requestLayout();
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		anim = false;
+		super.onDetachedFromWindow();
 	}
 
 	private void run()
