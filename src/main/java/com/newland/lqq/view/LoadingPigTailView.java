@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class LoadingPigTailView extends BaseView {
 	private float bigradius;
 	private boolean anim;
-	private BaseAsynctask<Exception, String> asyncTask;
+	private volatile BaseAsynctask<Exception, String> asyncTask;
 	private ArrayList<Dot> cirs;
 	private float unitradius;
 	private int size;
@@ -193,7 +193,7 @@ public class LoadingPigTailView extends BaseView {
 				@Override
 				public Exception doInbackground() {
 					// This ticks every 20 ms until stop or detach clears anim.
-					while (anim) {
+					while (anim && asyncTask == this) {
 						try {
 							Thread.sleep(20);
 						} catch (InterruptedException e) {
@@ -242,9 +242,18 @@ public class LoadingPigTailView extends BaseView {
 	}
 
 	public void setLength(int len) {
-		// The dot list is filled from size only on the first pre-draw, but onUpdate reads size
-		// entries from it.
+		// The dot list is first filled from size on the first pre-draw and rebuilt here once it
+		// exists, since onUpdate reads size entries from it.
 		this.size = len;
+		alphaunit = 255 / (size + 1);
+		if (cirs.size() > 0) {
+			cirs.clear();
+			for (int i = 0; i < size; i++) {
+				Dot dot = new Dot();
+				dot.setAlpha(255 - alphaunit * i);
+				cirs.add(dot);
+			}
+		}
 		invalidate();
 	}
 
