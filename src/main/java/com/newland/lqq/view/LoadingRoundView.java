@@ -110,7 +110,7 @@ public class LoadingRoundView extends BaseView {
 
 				@Override
 				public Exception doInbackground() {
-					while (anim) {
+					while (anim && asyncTask == this) {
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
