@@ -69,6 +69,7 @@ public class LoadingView extends BaseView{
 			public boolean onPreDraw() {
 				if(!first){
 		            first = true;//只执行一次
+		            getViewTreeObserver().removeOnPreDrawListener(this);
 		        if(cirs.size()==0)
 		        {
 		        	// onDraw and onUpdate index cirs from 0 to size-1, so the list must hold at
@@ -180,7 +181,7 @@ public class LoadingView extends BaseView{
 		// and leads to onPost.
 		if(!anim)
 		{
-			right=true;
+			reset();
 			anim=true;
 			animTask=new BaseAsynctask<Exception,String>() {
 
@@ -285,14 +286,15 @@ public class LoadingView extends BaseView{
 				@Override
 				public Exception doInbackground() {
 					// One animation step every 100 ms until anim is cleared.
-					while(anim)
+					while(anim && animTask==this)
 					{
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						publish(null);
+						if(animTask==this)
+							publish(null);
 					}
 					return null;
 				}
@@ -300,7 +302,8 @@ public class LoadingView extends BaseView{
 				public void onPost(Exception obj) {
 					super.onPost(obj);
 					// Returns every circle to idle, so the next run starts from the left.
-					reset();
+					if(animTask==this)
+						reset();
 				}
 			};
 			animTask.run();
