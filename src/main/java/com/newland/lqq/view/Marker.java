@@ -48,6 +48,7 @@ public class Marker extends View{
 	protected void onDraw(Canvas canvas) {
 		paint.setARGB(255, 145, 49,253);
 		canvas.drawCircle(width/2, width/2, width/2, paint);
+		path.reset();
 		// The triangle starts where the 45° radii meet the circle, r/√2 left and right of the
 		// centre and r/√2 below it.
 		path.moveTo((float)(width/2-width/2/(Math.sqrt(2))), (float)(width/2+width/2/(Math.sqrt(2))));
