@@ -49,6 +49,7 @@ public class ProgressBarRound extends View {
 	private long curmitime; // 点击按下时的时间戳
 	private boolean hasselected; // 是否被选择
 	private View.OnClickListener click; // 点击监听
+	private boolean doneRunning; // 完成动画是否进行中
 
 	public ProgressBarRound(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -174,11 +175,12 @@ public class ProgressBarRound extends View {
 	public void setProgress(int p) {
 		this.progress = p;
 		invalidate();
-		// Only while showProgress. Every call at or above total starts another done() pulse.
+		// Only while showProgress. A call at or above total starts a done() pulse unless one is running.
 		if (showProgress) {
 			if (progress >= total) {
 				enable = true;
-				done();
+				if (!doneRunning)
+					done();
 			}
 		}
 	}
@@ -339,8 +341,10 @@ public class ProgressBarRound extends View {
 			public void onPost(String obj) {
 				super.onPost(obj);
 				time = 0;
+				doneRunning = false;
 			}
 		};
+		doneRunning = true;
 		ba.run();
 	}
 
