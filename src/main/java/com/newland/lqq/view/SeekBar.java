@@ -148,9 +148,9 @@ public class SeekBar extends View {
 			markx = x;
 			// A down within height of (cur, height / 2) grabs the thumb.
 			if (distence < height) {
-				wmParams.x = (int) (height*3/ 4 + cur - 37);
 				int[]ls=new int[2];
 				getLocationOnScreen(ls);
+				wmParams.x = (int) (ls[0] + height*3/ 4 + cur - 37);
 				// The marker window sits winheight above the view's top on screen.
 				wmParams.y = (int) (ls[1] - winheight);
 				mker.setValue(((int) getValue()) + "%");
@@ -178,13 +178,15 @@ public class SeekBar extends View {
 						cur = 0;
 					}
 					markx = x;
-					wmParams.x = (int) (height*3/ 4 + cur - 37);
+					int[] ls = new int[2];
+					getLocationOnScreen(ls);
+					wmParams.x = (int) (ls[0] + height*3/ 4 + cur - 37);
 					mker.setValue(((int) getValue()) + "%");
 					windowManager.updateViewLayout(container, wmParams);
 					invalidate();
 				}
 			}
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			if (focus) {
 				scaleXAnimator.cancel();
 				windowManager.removeView(container);
