@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,9 +43,10 @@ public class SimpleListView extends LinearLayout {
 		tableLayout = (LinearLayout) findViewById(AppResources.Id.tablecontainbase);
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.Base);
-			// Reads indices 1 and 2 of the Base styleable. Without attrs, size and color stay 0.
-			rowTextSize = typedArray.getDimension(1, 20);
-			rowTextColor = typedArray.getColor(2, AppResources.Color2.black);
+			// Reads indices 1 and 2 of the Base styleable. Unset, size and color stay 0 and rows keep
+			// the row layout's own.
+			rowTextSize = typedArray.getDimension(1, 0);
+			rowTextColor = typedArray.getColor(2, 0);
 			typedArray.recycle();
 		}
 	}
@@ -62,6 +64,13 @@ public class SimpleListView extends LinearLayout {
 		}
 		r.getLeftTextView().setText(label);
 		r.getRightTextView().setText(value);
+		if (rowTextSize > 0) {
+			r.getLeftTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, rowTextSize);
+			r.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, rowTextSize);
+		}
+		if (rowTextColor != 0) {
+			r.setTextColor(rowTextColor);
+		}
 		tableLayout.addView(r);
 		// Keys come from a counter that only grows, so removing a row never renumbers the others.
 		// getRow returns null for a removed key.
