@@ -36,6 +36,7 @@ public class MyConsumDetailTextView extends LinearLayout {
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Resources.Styleable.myconsumedetail);
 		setConsumeAmount(typedArray.getString(1));
 		setConsumeNum(typedArray.getString(0));
+		typedArray.recycle();
 	}
 
 	private void loadLayout(MyConsumDetailTextView myConsumDetailTextView) {
