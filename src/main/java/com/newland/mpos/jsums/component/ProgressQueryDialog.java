@@ -281,12 +281,17 @@ public class ProgressQueryDialog extends PlainDialog implements
 	}
 	
 	/**
-	 * Maps status codes 0–4 to display text and returns null for any other code. param must be a
-	 * decimal integer string, or Integer.parseInt throws NumberFormatException.
+	 * Maps status codes 0–4 to display text and returns null for any other code. A param that is
+	 * not a decimal integer string also gives null.
 	 */
 	private String getStatus(String param){
 		String result=null;
-		Integer status=Integer.parseInt(param);
+		Integer status;
+		try {
+			status=Integer.parseInt(param);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 		switch (status) {
 		case 0:
 			result="审核未通过";
