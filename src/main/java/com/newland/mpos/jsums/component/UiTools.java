@@ -202,16 +202,14 @@ public class UiTools {
         TextView tvMessage = (TextView) customView.findViewById(R.id.tv_message);
         tvMessage.setText(msg);
         TextView ok = (TextView) customView.findViewById(R.id.tv_ok);
-        // This runs for every touch event the button receives, not only for a completed click.
-        // Returning false leaves the event to the view's normal handling.
-        ok.setOnTouchListener(new OnTouchListener() {
+        // This runs once for each completed click on the button.
+        ok.setOnClickListener(new OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 ad.dismiss();
                 // onClick must be non-null, because it is called without a check. It runs after
                 // dismiss, so the dialog is already closed.
                 onClick.onClick(v);
-                return false;
             }
         });
         return ad;
@@ -241,9 +239,9 @@ public class UiTools {
         tvMessage.setText(msg);
         final TextView ok = (TextView) customView.findViewById(R.id.tv_ok);
         TextView cancel = (TextView) customView.findViewById(R.id.tv_cancel);
-        ok.setOnTouchListener(new OnTouchListener() {
+        ok.setOnClickListener(new OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 // The dialog is dismissed before the callback, so callbacks always run with it
                 // already closed.
                 ad.dismiss();
@@ -251,17 +249,15 @@ public class UiTools {
                 if (listener != null) {
                     listener.onOk();
                 }
-                return false;
             }
         });
-        cancel.setOnTouchListener(new OnTouchListener() {
+        cancel.setOnClickListener(new OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 ad.dismiss();
                 if (listener != null) {
                     listener.onCancel();
                 }
-                return false;
             }
         });
         return ad;
@@ -301,24 +297,22 @@ public class UiTools {
         tvMessage.setTextSize(15f);
         final TextView ok = (TextView) customView.findViewById(R.id.tv_ok);
         TextView cancel = (TextView) customView.findViewById(R.id.tv_cancel);
-        ok.setOnTouchListener(new OnTouchListener() {
+        ok.setOnClickListener(new OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 ad.dismiss();
                 if (listener != null) {
                     listener.onOk();
                 }
-                return false;
             }
         });
-        cancel.setOnTouchListener(new OnTouchListener() {
+        cancel.setOnClickListener(new OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 ad.dismiss();
                 if (listener != null) {
                     listener.onCancel();
                 }
-                return false;
             }
         });
         return ad;
