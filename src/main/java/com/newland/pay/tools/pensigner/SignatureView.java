@@ -20,6 +20,7 @@ import android.view.View;
 public class SignatureView extends View {
 	private Paint strpaint, paint;
 	private float nwidth, nheight;
+	private float basewidth, baseheight;
 	private int width, height;
 	private float minscale, maxscale;
 	private boolean first = true;
@@ -195,7 +196,11 @@ public class SignatureView extends View {
 
 			}
 
+			basewidth = nwidth;
+			baseheight = nheight;
 		}
+		nwidth = basewidth;
+		nheight = baseheight;
 		float s = getScale();
 		double nnh;
 		double nnw;
