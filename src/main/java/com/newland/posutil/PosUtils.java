@@ -33,13 +33,20 @@ public class PosUtils {
 	
 	public static String getCellInfo(Context context,String randomCode){
 		TelephonyManager mTelNet = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		GsmCellLocation location = (GsmCellLocation) mTelNet.getCellLocation();
+		CellLocation location = mTelNet.getCellLocation();
 		if(null!=location){
 			System.out.println("location is not null");
 			String icidStr=""; //cellid                 
 			String ilacStr=""; //locationcode
-			int icid = location.getCid(); //小区号
-			int ilac = location.getLac(); //位置区号
+			int icid = 0; //小区号
+			int ilac = 0; //位置区号
+			if(location instanceof GsmCellLocation){
+				icid = ((GsmCellLocation)location).getCid();
+				ilac = ((GsmCellLocation)location).getLac();
+			}else if(location instanceof CdmaCellLocation){
+				icid = ((CdmaCellLocation)location).getBaseStationId();
+				ilac = ((CdmaCellLocation)location).getNetworkId();
+			}
 			
 			icidStr=Integer.toHexString(icid);
 			ilacStr=Integer.toHexString(ilac);
@@ -76,7 +83,7 @@ public class PosUtils {
 				ilac = ((GsmCellLocation)location).getLac();
 			}else if(location instanceof CdmaCellLocation){
 				icid = ((CdmaCellLocation)location).getBaseStationId(); //中国电信获取LAC、CID的方式
-				ilac = ((CdmaCellLocation)location).getBaseStationLatitude();
+				ilac = ((CdmaCellLocation)location).getNetworkId();
 			}
 			
 			String icidStr=Integer.toHexString(icid); //cellid                 
