@@ -633,6 +633,7 @@ public class MyBaseTransActivity extends BaseTransActivity {
           } catch(Exception e1) {
             return e1;
           }
+          return e;
         }
 
         return null;
