@@ -95,6 +95,7 @@ public abstract class UnSignatureManager {
 								}
 							} catch (JSONParseException e) {
 								e.printStackTrace();
+								queryFailed(-1);
 							}
 						}
 					}
@@ -142,7 +143,7 @@ public abstract class UnSignatureManager {
 				String s = null;
 				try {
 					// A blank code, or any exception while building the data, yields null.
-					// uploadSignature then sends nothing and no callback runs.
+					// uploadSignature then sends nothing and calls uploadFailed.
 					if (!SuitKit.isEmpty(code.trim())) {
 						s = SignatureUtils.getMarkSignatureBitmapData(context,
 								resignature.getEsdata(), code);
@@ -173,10 +174,10 @@ public abstract class UnSignatureManager {
 									if (jobj != null && jobj.has("url")) {
 										time++;
 										// After the last entry, nextStep runs when uns.size() is
-										// at most totalSize. Otherwise the merchant is queried
+										// at least totalSize. Otherwise the merchant is queried
 										// again from index 0.
 										if (uns.size() == time) {
-											if (uns.size() <= totalSize) {
+											if (uns.size() >= totalSize) {
 												nextStep();
 											} else {
 												time = 0;
@@ -216,6 +217,9 @@ public abstract class UnSignatureManager {
 						}
 					});
 					mt.run(AppService.threadPool);
+				} else {
+					time = 0;
+					uploadFailed();
 				}
 			}
 		};
