@@ -6,6 +6,7 @@ import com.newland.xmpos.sep.encrypt.Strategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Arrays;
 
 public class DesStrategy implements Strategy{
@@ -63,7 +64,7 @@ public class DesStrategy implements Strategy{
 				hi = -1;
 			}
 		}
-		sb.append(new String(des.decrypt(bos.toByteArray())));
+		sb.append(new String(des.decrypt(bos.toByteArray()), Charset.forName("ISO8859-1")));
 	}
 
 	@Override
