@@ -134,9 +134,11 @@ public class CommonKeyBoard extends View {
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
 					Resources.Styleable.KBBase);
-			// This attribute is read after the shuffle above, so it does not change the initial
-			// order here.
+			// This attribute is read after the shuffle above, so it shuffles the initial order
+			// here itself.
 			random = typedArray.getBoolean(Resources.Styleable.KBBase_showRandom, false);
+			if (random)
+				setRandom(true);
 			maxsize = typedArray.getInteger(Resources.Styleable.KBBase_maxsize, -1);
 			passwordmode = typedArray.getBoolean(
 					Resources.Styleable.KBBase_password, false);
