@@ -229,7 +229,7 @@ public class MyPasswordKB extends LinearLayout {
 		} else {
 			if (showview != null && show) {
 				String finalstr = tempstr
-						.substring(orginalPsd.length() - showsize);
+						.substring(tempstr.length() - showsize);
 				if (!showrealpsd) {
 					String nstr = "";
 					for (int i = 0; i < finalstr.length(); i++) {
