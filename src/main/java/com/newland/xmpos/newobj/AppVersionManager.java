@@ -247,11 +247,16 @@ public class AppVersionManager {
 		            	httpClient = HttpUtil.getClient();
 		            }
 		            HttpResponse response = httpClient.execute(downloadGet);
+		            int statusCode = response.getStatusLine().getStatusCode();
+		            if (statusCode / 100 != 2) {
+		                return new IOException("HTTP status " + statusCode);
+		            }
 		            HttpEntity entity = response.getEntity();
 		            is = entity.getContent();
 		            if (is != null) {
 		                long length = entity.getContentLength();
-		                publish("0:" + FileUtil.formetFileSize(length));
+		                if (length > 0)
+		                    publish("0:" + FileUtil.formetFileSize(length));
 		                BufferedInputStream bis = new BufferedInputStream(is);
 		                fos = AppVersionManager.this.context.openFileOutput(apkName, Context.MODE_WORLD_READABLE);
 		                BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -263,8 +268,10 @@ public class AppVersionManager {
 		                        break;
 		                    bos.write(buffer, 0, read);
 		                    count += read;
-		                    int progress = (int) (((double) count / (double) length) * 100);
-		                    publish("1:" + progress);
+		                    if (length > 0) {
+		                        int progress = (int) (((double) count / (double) length) * 100);
+		                        publish("1:" + progress);
+		                    }
 		                }
 		                bos.flush();
 		                return null;
