@@ -31,7 +31,7 @@ public class Password {
 
 	public Password(String value) {
 		Matcher m = pattern.matcher(value);
-		if (m.find()) {
+		if (m.matches()) {
 			String strategyName = m.group(1);
 			if (!supportedStrategiesName.contains(strategyName)) {
 				throw new UnknownError();
