@@ -127,18 +127,17 @@ public class DeviceAuthMsg extends BaseRequestObj {
 		public void praseFrom(JSONObject json) throws JSONParseException {
 			super.praseFrom(json);
 			// Nothing is read when the response has an "errCode" key. Each field stays null unless
-			// its guarding key ("sn", "Ksn" or "productId") is present.
+			// its own key ("sRandom", "sSecure" or "dWK") is present.
 			if (!json.has("errCode")) {
 				try {
-					// getString throws if the key being read is absent, even when the guarding key
-					// exists.
-					if (json.has("sn")) {
+					// Each field is read only when the key being read exists.
+					if (json.has("sRandom")) {
 						sRandom = json.getString("sRandom");
 					}
-					if (json.has("Ksn")) {
+					if (json.has("sSecure")) {
 						sSecure = json.getString("sSecure");
 					}
-					if (json.has("productId")) {
+					if (json.has("dWK")) {
 						dWK = json.getString("dWK");
 					}
 				} catch (JSONException e) {
