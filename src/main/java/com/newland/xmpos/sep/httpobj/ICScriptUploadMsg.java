@@ -117,9 +117,10 @@ public class ICScriptUploadMsg extends BaseRequestObj {
 
         @Override
         public void praseFrom(JSONObject json) throws JSONParseException {
-            // success becomes true for any body that reaches this method. super.praseFrom is not
-            // called and no key of the body is read.
-            success = true;
+            // The body is first parsed by super.praseFrom. success is true only for errCode -1,
+            // the success code.
+            super.praseFrom(json);
+            success = -1 == getErrCode();
         }
 
     }
