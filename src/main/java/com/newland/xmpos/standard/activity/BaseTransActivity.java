@@ -1307,7 +1307,11 @@ public class BaseTransActivity extends BaseActivity
 											}
 										}else if(paylog.getStatus().equals(TransStatus.FAILED.getCode())) {
 											
-											BaseTransActivity.this.transFailed(transParams, Integer.parseInt(paylog.getTransCode()));
+											try {
+												BaseTransActivity.this.transFailed(transParams, Integer.parseInt(paylog.getTransCode()));
+											} catch (NumberFormatException e) {
+												BaseTransActivity.this.transFailed(transParams, -999);
+											}
 										}
 									}
 								}else {
