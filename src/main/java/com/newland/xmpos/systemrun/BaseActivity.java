@@ -27,6 +27,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.example.res2.AppResources;
 import com.newland.lqq.sep.kit.DebugUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,12 +48,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	private LinearLayout lay;
 	private IntentFilter ifl;
 	private BroadcastReceiver br;
+	private List<BroadcastReceiver> brs=new ArrayList<BroadcastReceiver>();
 	protected boolean thirdCall=false;
 	
 	public void setThirdCallResultData(){}
 	
 	/**
-	 * Each call replaces br. onDestroy unregisters only the receiver stored last.
+	 * Each call replaces br. onDestroy unregisters every receiver registered here.
 	 */
 	public void Register(String[] filters,final ReceiveAction ra){
 		ifl=new IntentFilter();
@@ -68,6 +70,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			}
 		};
 		registerReceiver(br, ifl);
+		brs.add(br);
 	}
 	
 	@Override
@@ -127,9 +130,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onDestroy() {
 		App.getInstance().removeActivity(this);
 		super.onDestroy();
-		if(br!=null){
-			unregisterReceiver(br);
+		for(BroadcastReceiver r:brs){
+			unregisterReceiver(r);
 		}
+		brs.clear();
 	}
 	
 	/**
@@ -171,7 +175,7 @@ public abstract class BaseActivity extends FragmentActivity {
 									   AppResources.Anim.push_right_in, AppResources.Anim.push_right_out);
 			}
 			if(addtobackstack){
-				ft.addToBackStack(String.valueOf(AppResources.Id.content));
+				ft.addToBackStack(String.valueOf(AppResources.Id.subcontent));
 			}
 			ft.replace(AppResources.Id.subcontent, fragment);
 			ft.commitAllowingStateLoss();
