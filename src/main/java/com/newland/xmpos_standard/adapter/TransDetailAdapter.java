@@ -69,6 +69,9 @@ public class TransDetailAdapter extends BaseAdapter {
 	public void refreshData(List<OrderInfo> data){
 		// Clears in place, so the list object held since construction is the one refilled. Null
 		// data leaves it empty.
+		if (data==transDetails) {
+			data=new ArrayList<OrderInfo>(data);
+		}
 		transDetails.removeAll(transDetails);
 		if (data!=null) {
 			transDetails.addAll(data);
