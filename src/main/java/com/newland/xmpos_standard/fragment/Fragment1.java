@@ -101,7 +101,7 @@ public class Fragment1 extends BaseFragment implements AdapterView.OnItemClickLi
 						Toast toast=getToast("长按这里\n复制刷卡头用户号");
 						int[] locationXY=new int[2];
 						storeLayout.getLocationOnScreen(locationXY);
-						toast.setDuration(3000);
+						toast.setDuration(Toast.LENGTH_LONG);
 						// Anchors the hint at the store row's top-left corner on screen.
 						toast.setGravity(Gravity.LEFT|Gravity.TOP, locationXY[0], locationXY[1]);						
 						toast.show();
