@@ -198,6 +198,7 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
                             transtype = "cancel";
                             break;
                     }
+                    page = "0";
                     doquery();
                 }
             }
@@ -221,6 +222,7 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
     public void onResume() {
         super.onResume();
         // The query reruns on every resume, so coming back from DetailActivity reloads the list.
+        page = "0";
         doquery();
     }
 
@@ -301,6 +303,8 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
                     setErrMessage("请求超时");
                     errtip.show();
                     waitingdialog.dismiss();
+                    mListView.onRefreshComplete();
+                    mListView.onLoadMoreComplete(false);
                 }
 
                 @Override
@@ -309,6 +313,8 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
                     setErrMessage("服务无响应");
                     errtip.show();
                     waitingdialog.dismiss();
+                    mListView.onRefreshComplete();
+                    mListView.onLoadMoreComplete(false);
                 }
 
                 @Override
@@ -350,11 +356,17 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
                                 }
                             }
                         } else {
+                            mListView.onRefreshComplete();
+                            mListView.onLoadMoreComplete(false);
                             setErrMessage(ExceptionCode.getInstance().getErrMsg(tqr.getErrCode()));
                             errtip.show();
                         }
                     } catch (JSONParseException e) {
                         e.printStackTrace();
+                        mListView.onRefreshComplete();
+                        mListView.onLoadMoreComplete(false);
+                        setErrMessage("数据解析错误");
+                        errtip.show();
                     }
                 }
             });
@@ -385,7 +397,7 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
 
     private void queryStore(final MySpinner ms) {
         QueryStoreMsg qs = new QueryStoreMsg();
-        qs.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
+        qs.setWebServiceURL(SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? com.newland.xmpos.sep.cst.AppParams.URL : AppRunStore.getInstance().getRunparams().getTempWebAddress());
         qs.setVersion("v2");
         qs.setMrchNo(AppRunStore.getInstance().getLoginInfo().getMerchant().getMrchNo());
         qs.setDate(Util.date());
@@ -427,7 +439,7 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
             return;
         }
         QueryAllOperatorMsg qo = new QueryAllOperatorMsg();
-        qo.setWebServiceURL(com.newland.xmpos.sep.cst.AppParams.URL);
+        qo.setWebServiceURL(SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? com.newland.xmpos.sep.cst.AppParams.URL : AppRunStore.getInstance().getRunparams().getTempWebAddress());
         qo.setVersion("v2");
         qo.setMrchNo(AppRunStore.getInstance().getLoginInfo().getMerchant().getMrchNo());
         qo.setStoreNo(storeNo);
