@@ -270,11 +270,11 @@ public class CancelActivity extends MyBaseTransActivity {
                             }
                         }
                     }
-                } catch (JSONParseException e) {
+                } catch (JSONParseException | NumberFormatException e) {
                     e.printStackTrace();
                     ld.dismiss();
-                    // A response that cannot be parsed closes the loading dialog and is reported
-                    // as -999.
+                    // A response that cannot be parsed, or a non-numeric trans code, closes the
+                    // loading dialog and is reported as -999.
                     transFailed(transParams, -999);
                 }
 
