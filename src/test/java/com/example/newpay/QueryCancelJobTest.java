@@ -112,7 +112,7 @@ public class QueryCancelJobTest {
 		Activity done = next(host.start(cancelIntent));
 		assertTrue(signature.toString(), signature.contains("金额：￥23.45"));
 		assertTrue(AppHost.visibleTexts(done).toString() + dialogs(), done instanceof TransSuccessActivity
-				&& AppHost.visibleTexts(done).containsAll(java.util.Arrays.asList("撤销", "交易成功", "￥23.45")));
+				&& AppHost.visibleTexts(done).containsAll(java.util.Arrays.asList("撤销", "交易成功", "￥23.45", "622202******3334")));
 		assertEquals("3", detailOnServer(orderNo).getOrderStatus()); // 已撤消
 
 		// a second cancel of the same order (a screen still holding it) is refused by the server

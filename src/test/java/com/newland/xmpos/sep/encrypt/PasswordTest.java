@@ -19,6 +19,8 @@ public class PasswordTest {
 		assertFalse(p.isSrcEncrypted());
 		assertTrue(p.pwdEquals("123456"));
 		assertFalse(p.pwdEquals("123457"));
+		// braces inside a plain password don't make it an encrypted form
+		assertEquals("a{b}c", new Password("a{b}c").getPlainText());
 	}
 
 	@Test
