@@ -193,7 +193,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 // On failure the name is cleared but the address is kept.
                 bluetoothName = null;
                 blueinited = false;
-                throw new DeviceRTException(1001, "init failed");
+                throw new DeviceRTException(DeviceExCode.INIT_DRIVER_FAIED, "init failed");
             }
         }
     }
@@ -240,7 +240,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
             } catch (Exception ex) {
                 bluetoothName = null;
                 blueinited = false;
-                throw new DeviceRTException(1001, "init failed");
+                throw new DeviceRTException(DeviceExCode.INIT_DRIVER_FAIED, "init failed");
             }
         }
     }
@@ -256,7 +256,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
         if (deviceManager.getDeviceConnState() == DeviceManager.DeviceConnState.NOT_INIT
                 ) {
             // init must have run. Every other state, including a closed connection, goes on.
-            throw new DeviceRTException(1001, "not init");
+            throw new DeviceRTException(DeviceExCode.INIT_DRIVER_FAIED, "not init");
         }
 
         //连接
@@ -281,7 +281,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
         } catch (Exception ex1) {
             // Any failure, including one from setBundle, becomes 1010. The cause is only printed.
             ex1.printStackTrace();
-            throw new DeviceRTException(1010,
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED,
                     "connect faile");
         }
     }
@@ -333,7 +333,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
 
         // Only CONNECTED is accepted; CONNECTING also fails with 1010.
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
 
         ModuleType[] openedCardReaders;
@@ -344,7 +344,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 //获取刷卡模块
                 CardReader cardReader = (CardReader) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_CARDREADER);
                 if (null == cardReader) {
-                    throw new DeviceRTException(1003, "not support read card!");
+                    throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED, "not support read card!");
                 }
                 /**
                  * 描述：用于阻塞交易流程，等待交易完成
@@ -401,12 +401,12 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 if (null == openedCardReaders || openedCardReaders.length <= 0) {
                     logger.info("start cardreader,but return is none!may user canceled?");
                     throw new DeviceRTException(
-                            1020, "start cardreader,but return is none!may user canceled?");
+                            DeviceExCode.SWIPE_CANCEL, "start cardreader,but return is none!may user canceled?");
                 }
 
                 if (openedCardReaders.length > 1) {
                     logger.warn("should return only one type of cardread action!but is " + openedCardReaders.length);
-                    throw new DeviceRTException(1003,
+                    throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED,
                             "should return only one type of cardread action!but is " + openedCardReaders.length);
                 }
 
@@ -417,7 +417,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                         // already throws 1003 on any non-success result.
                         swipRslt = getTrackText(0);
                         if (swipRslt.getRsltType() != SwipResultType.SUCCESS) {
-                            throw new DeviceRTException(1003, "swip failed:" + swipRslt.getRsltType());
+                            throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED, "swip failed:" + swipRslt.getRsltType());
                         }
 
                         transferListener.getResult().setSwipetype(ReaderResult.SwipeType.ME3X_SWIP);
@@ -483,7 +483,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                         transferListener.onQpbocFinished(info);
                         break;
                     default:
-                        throw new DeviceRTException(1003,
+                        throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED,
                                 "not support cardreader module:" + openedCardReaders[0]);
                 }
         }else if(dtype == DeviceConnType.AUDIO&&m!=null){
@@ -521,7 +521,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                             null,
                             null);
                 }catch (Exception e){
-                    throw new DeviceRTException(1021, "swipe time out");
+                    throw new DeviceRTException(DeviceExCode.SWIPE_TIMEOUT, "swipe time out");
                 }
 
             }
@@ -532,7 +532,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
             if (swiperslt.getRsltType() == SwipResultType.SWIP_FAILED) {
                 logger.info("RsltType:"+swiperslt.getRsltType().toString());
                 throw new DeviceRTException(
-                        1020, "start cardreader,but return is none!may user canceled?swipe failed!");
+                        DeviceExCode.SWIPE_CANCEL, "start cardreader,but return is none!may user canceled?swipe failed!");
             }
             // The same one-reader rule as the Bluetooth path applies: none gives 1020, more than
             // one gives 1003.
@@ -540,11 +540,11 @@ public class MExxDeviceController implements MExxDeviceInterface {
             if (null == moduleType || moduleType.length <= 0) {
                 logger.info("start cardreader,but return is none!may user canceled?");
                 throw new DeviceRTException(
-                        1020, "start cardreader,but return is none!may user canceled?");
+                        DeviceExCode.SWIPE_CANCEL, "start cardreader,but return is none!may user canceled?");
             }
             if (moduleType.length > 1) {
                 logger.warn("should return only one type of cardread action!but is " + moduleType.length);
-                throw new DeviceRTException(1003,
+                throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED,
                         "should return only one type of cardread action!but is " + moduleType.length);
             }
 
@@ -595,7 +595,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
         // defaultExCode only appears in the message of the -100 case. It is never thrown as the
         // code.
         if (null == event) {
-            throw new DeviceRTException(1003, "no event accept.");
+            throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED, "no event accept.");
         }
         if (!event.isSuccess()) {
             if (null == event.getException()) {
@@ -606,7 +606,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
             if (event.getException() instanceof RuntimeException) {
                 throw (RuntimeException) event.getException();
             }
-            throw new DeviceRTException(1003,
+            throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED,
                     "open card reader meet error!", event.getException());
         }
         return event;
@@ -625,7 +625,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                                        long timeout) throws Exception {
         //判断设备连接状态
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         // Returns null when no event arrives. A timeout becomes 1017 and a user cancel becomes
         // 1018. Any other failure is returned as the event, so callers must still check
@@ -698,11 +698,11 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 // A timeout is recognized either by its type or by a DeviceRTException whose
                 // message contains "timeout". Both become 1017.
                 if (event.getException() instanceof ProcessTimeoutException) {
-                    throw new DeviceRTException(1017, "pininput time out!");
+                    throw new DeviceRTException(DeviceExCode.PIN_TIMEOUT, "pininput time out!");
                 } else if (event.getException() instanceof DeviceRTException) {
                     DeviceRTException drte = (DeviceRTException) event.getException();
                     if (drte.getMessage().contains("timeout")) {
-                        throw new DeviceRTException(1017, "pininput time out!");
+                        throw new DeviceRTException(DeviceExCode.PIN_TIMEOUT, "pininput time out!");
                     }
                 }
             }
@@ -711,7 +711,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 // A failure that is neither a timeout nor a user cancel falls through here and is
                 // returned as the event.
                 if (event.isUserCanceled()) {
-                    throw new DeviceRTException(1018, "pininput canceled!");
+                    throw new DeviceRTException(DeviceExCode.PIN_CANCEL, "pininput canceled!");
                 }
             }
         }
@@ -733,7 +733,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
         SwipResult rslt = getSwipResult(swiper, trackKey, "BY_UNIONPAY_MODEL", iccardswiped);
         // Any non-success result becomes 1003, so callers only ever receive a successful result.
         if (rslt.getRsltType() != SwipResultType.SUCCESS) {
-            throw new DeviceRTException(1003, "交易撤销");
+            throw new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED, "交易撤销");
         }
         return rslt;
     }
@@ -748,7 +748,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
     public EmvModule getEmvModule() throws DeviceRTException {
         // Checks only that a device object exists, not the connection state.
         if (deviceManager.getDevice() == null) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         return (EmvModule) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_EMV);
 
@@ -783,7 +783,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
         // (DATAENCRYPT). The PIN, MAC and track-reading calls elsewhere in this class use these
         // same slot numbers.
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         if (dtype == DeviceConnType.AUDIO) {
             //ME11
@@ -806,7 +806,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                     rslt = pin.loadWorkingKeyAndVerify(wkType, mkIndex, 4, workKeyBytes, checkValue);
                     break;
                 default:
-                    throw new DeviceRTException(1009, "unknown key type!" + workingKeyType);
+                    throw new DeviceRTException(DeviceExCode.LOAD_WORKINGKEY_FAILED, "unknown key type!" + workingKeyType);
             }
             // The first four bytes of the device result are the check value, and a result shorter
             // than four bytes makes arraycopy throw. In this branch the copy runs even when
@@ -848,7 +848,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                     rslt = pin.loadWorkingKeyAndVerify(WorkingKeyType.DATAENCRYPT, mkIndex, 4, workKeyBytes, checkValue);
                     break;
                 default:
-                    throw new DeviceRTException(1009, "unknown key type!" + workingKeyType);
+                    throw new DeviceRTException(DeviceExCode.LOAD_WORKINGKEY_FAILED, "unknown key type!" + workingKeyType);
             }
             // Logs the whole result, not just the four compared bytes, and only when DEBUG is set.
             if (DebugUtil.DEBUG)
@@ -895,11 +895,11 @@ public class MExxDeviceController implements MExxDeviceInterface {
         // Checks only that a device object exists. getPrinterStatus then requires CONNECTED and
         // throws 1010 otherwise.
         if (deviceManager.getDevice() == null) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         if (deviceManager.getDevice().getDeviceInfo().isSupportPrint()) {
             if (getPrinterStatus() != PrinterStatus.NORMAL) {
-                throw new DeviceRTException(1025, "printer state error");
+                throw new DeviceRTException(DeviceExCode.PRINT_STATE_ERROR, "printer state error");
             }
             try {
                 Printer printer = (Printer) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PRINTER);
@@ -910,13 +910,13 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 // Only a timeout keeps its own code (1024). Every other failure becomes 1019 and
                 // its cause is dropped.
                 if (e instanceof ProcessTimeoutException) {
-                    throw new DeviceRTException(1024, "print time out!");
+                    throw new DeviceRTException(DeviceExCode.PRINT_TIMEOUT, "print time out!");
                 } else {
-                    throw new DeviceRTException(1019, "unknown exception");
+                    throw new DeviceRTException(DeviceExCode.DEVICE_UNKNOWN_EXCEPTION, "unknown exception");
                 }
             }
         } else {
-            throw new DeviceRTException(1023, "not support print");
+            throw new DeviceRTException(DeviceExCode.NOT_SUPPORT_PRINT, "not support print");
         }
     }
 
@@ -928,11 +928,11 @@ public class MExxDeviceController implements MExxDeviceInterface {
     public void printString(String printdata) throws DeviceRTException {
         // Same rules as printBitMap, but the connection state is checked first.
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         if (deviceManager.getDevice().getDeviceInfo().isSupportPrint()) {
             if (getPrinterStatus() != PrinterStatus.NORMAL) {
-                throw new DeviceRTException(1025, "printer state error");
+                throw new DeviceRTException(DeviceExCode.PRINT_STATE_ERROR, "printer state error");
             }
             try {
                 Printer printer = (Printer) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PRINTER);
@@ -940,19 +940,19 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 printer.print(printdata, 30, TimeUnit.SECONDS);
             } catch (Exception e) {
                 if (e instanceof ProcessTimeoutException) {
-                    throw new DeviceRTException(1024, "print time out!");
+                    throw new DeviceRTException(DeviceExCode.PRINT_TIMEOUT, "print time out!");
                 } else {
-                    throw new DeviceRTException(1019, "unknown exception");
+                    throw new DeviceRTException(DeviceExCode.DEVICE_UNKNOWN_EXCEPTION, "unknown exception");
                 }
             }
         } else {
-            throw new DeviceRTException(1023, "not support print");
+            throw new DeviceRTException(DeviceExCode.NOT_SUPPORT_PRINT, "not support print");
         }
     }
 
     private PrinterStatus getPrinterStatus() throws DeviceRTException {
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         Printer printer = (Printer) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PRINTER);
         return printer.getStatus();
@@ -965,7 +965,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
     @Override
     public byte[] encrypt(WorkingKey workingKey, EncryptType encryptType, byte[] data) throws DeviceRTException {
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         PinInput pinInput = (PinInput) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PININPUT);
 
@@ -980,7 +980,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
     @Override
     public byte[] decrypt(WorkingKey workingKey, EncryptType encryptType, byte[] data) throws DeviceRTException {
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         PinInput pinInput = (PinInput) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PININPUT);
         byte[] testvectors = new byte[8];
@@ -994,7 +994,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
     @Override
     public byte[] caculateMac(MacAlgorithm macAlgorithm, byte[] macData) throws DeviceRTException {
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         PinInput pinInput = (PinInput) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PININPUT);
         // Uses slot 3, the MAC slot filled by updateWorkingKey. calcMac uses the same slot with
@@ -1009,18 +1009,18 @@ public class MExxDeviceController implements MExxDeviceInterface {
     @Override
     public void buzz(int times, int frequence, int pertime, int interval) throws DeviceRTException {
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         Buzzer buzzer = (Buzzer) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_BUZZER);
         // A missing buzzer gives 1027; a failure while buzzing gives 1026.
         if (buzzer == null) {
-            throw new DeviceRTException(1027, "buzz is not support!");
+            throw new DeviceRTException(DeviceExCode.NOT_SUPPORT_BUZZ, "buzz is not support!");
         } else {
             try {
                 buzzer.call(times, frequence, pertime, interval);
             } catch (Exception ex1) {
                 ex1.printStackTrace();
-                throw new DeviceRTException(1026, "buzz error!");
+                throw new DeviceRTException(DeviceExCode.BUZZ_ERROR, "buzz error!");
             }
         }
     }
@@ -1240,7 +1240,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
     @Override
     public byte[] calcMac(byte[] msg) throws DeviceRTException {
         if (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
         PinInput pinInput = (PinInput) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PININPUT);
         MacResult mr = pinInput.calcMacWithBigData(MacAlgorithm.MAC_X99, PinManageType.MKSK, new WorkingKey(3), msg);
@@ -1297,7 +1297,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
                 blueinited = false;
                 dtype = DeviceConnType.AUDIO;
             } catch (Exception ex) {
-                throw new DeviceRTException(1001, "init failed");
+                throw new DeviceRTException(DeviceExCode.INIT_DRIVER_FAIED, "init failed");
             }
         }
     }
@@ -1313,7 +1313,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
         if (deviceManager.getDeviceConnState() == DeviceManager.DeviceConnState.NOT_INIT
                 || (deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTED
                 && deviceManager.getDeviceConnState() != DeviceManager.DeviceConnState.CONNECTING)) {
-            throw new DeviceRTException(1010, "device is not connected");
+            throw new DeviceRTException(DeviceExCode.CONNECT_FAILED, "device is not connected");
         }
 
         ME11External me11Model = (ME11External) deviceManager.getDevice().getExModule("ME11_EXTERNAL");
@@ -1350,7 +1350,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
         if (null == moduleType || moduleType.length <= 0) {
             logger.info("start cardreader,but return is none!may user canceled?");
             throw new DeviceRTException(
-                    1020, "start cardreader,but return is none!may user canceled?");
+                    DeviceExCode.SWIPE_CANCEL, "start cardreader,but return is none!may user canceled?");
         }
         // The magnetic path does nothing here, and the caller reads the returned result. The IC
         // path runs EMV through getEmvModule and waits on sListener.
@@ -1473,7 +1473,7 @@ public class MExxDeviceController implements MExxDeviceInterface {
             // The version text is trimmed. A NullPointerException becomes the unchecked 1028.
             return deviceManager.getDevice().getDeviceInfo().getAppVer().trim();
         } catch (NullPointerException n) {
-            throw new DeviceRTException(1028, "");
+            throw new DeviceRTException(DeviceExCode.DEVICE_NOT_CONNECTED, "");
         }
     }
 

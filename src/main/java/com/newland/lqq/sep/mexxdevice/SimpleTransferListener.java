@@ -154,7 +154,7 @@ public abstract MExxDeviceController initDeviceController();
         // request becomes error 1014.
         if (!normalFinished) {
             // 未经过联机请求的正常流程，视为异常结束
-            exception = new DeviceRTException(1014, "pboc unexcepted finished");
+            exception = new DeviceRTException(DeviceExCode.PBOC_UNEXCEPTED_FINISHED, "pboc unexcepted finished");
             notifyall();
         }
         else {
@@ -171,19 +171,19 @@ public abstract MExxDeviceController initDeviceController();
         if (dosecins) {
             // 二次发卡错误
             DebugUtil.log_d("second insurance error");
-            onSwipeError(new DeviceRTException(1030, "second insurance error"));
+            onSwipeError(new DeviceRTException(DeviceExCode.SECOND_INSURANCE_ERROR, "second insurance error"));
             dosecins = false;
         }
         else {
             DebugUtil.log_i("emv error!");
-            exception = new DeviceRTException(1012, "pboc error");
+            exception = new DeviceRTException(DeviceExCode.PBOC_ERROR, "pboc error");
             notifyall();
         }
     }
 
     public void onFallback(EmvTransInfo info) throws Exception {
         DebugUtil.log_i("emv fallback!");
-        exception = new DeviceRTException(1013, "pboc fallback");
+        exception = new DeviceRTException(DeviceExCode.PBOC_FALLBACK, "pboc fallback");
         notifyall();
     }
 
@@ -195,7 +195,7 @@ public abstract MExxDeviceController initDeviceController();
             int bit = (context.getTerminalVerificationResults()[2] >> 3) & (0x01);
             if (1 == bit) {
                 // cancel
-                exception = new DeviceRTException(1015, "pboc cancel");
+                exception = new DeviceRTException(DeviceExCode.PBOC_CANCEL, "pboc cancel");
                 notifyall();
                 return;
             }
@@ -275,12 +275,12 @@ public abstract MExxDeviceController initDeviceController();
     
     public void onMe11Swip(ME11SwipResult sresult) {
         if (sresult == null) {
-            exception = new DeviceRTException(1029, "me11 swipe error,-00");
+            exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-00");
         }
         else {
             String servercode = sresult.getServiceCode();
             if (sresult.getAccount().getAcctNo() == null) {
-                exception = new DeviceRTException(1029, "me11 swipe error,-01");
+                exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-01");
                 return;
             }
             // Because of the anchors, find() needs the whole account number to be 16 to 19 digits
@@ -289,18 +289,18 @@ public abstract MExxDeviceController initDeviceController();
             Matcher matcher =  pattern.matcher(sresult.getAccount().getAcctNo());
             if (!matcher.find()) {
                 // 卡号须为16到19位的数字或E、F，否则抛错
-                exception = new DeviceRTException(1029, "me11 swipe error,-02");
+                exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-02");
                 return;
             }
             
             if (sresult.getSecondTrackData() == null) {
-                exception = new DeviceRTException(1029, "me11 swipe error,-03");
+                exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-03");
                 return;
             }
             
             if (sresult.getSecondTrackData().length < 19 || sresult.getSecondTrackData().length>37) {
                 // 长度须在19到37之间
-                exception = new DeviceRTException(1029, "me11 swipe error,-04");
+                exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-04");
                 return;
             }
             
@@ -320,7 +320,7 @@ public abstract MExxDeviceController initDeviceController();
                 // Allows only ASCII 0x30 to 0x39 and 0x3D ('=').
                 if ((b<0x30 || b>0x39) && b!=0x3d) {
                     // 只能是数字和=
-                    exception = new DeviceRTException(1029, "me11 swipe error,-05");
+                    exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-05");
                     return;
                 }
             }
@@ -329,7 +329,7 @@ public abstract MExxDeviceController initDeviceController();
                 matcher =  pattern.matcher(sresult.getValidDate());
                 if (!matcher.find()) {
                     // 如果有效期不是纯数字则抛错
-                    exception = new DeviceRTException(1029, "me11 swipe error,-06");
+                    exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-06");
                     return;
                 }
                 // Read as YYMM. "2612" passes, while "1406" and "2613" fail. Month 00 is not
@@ -338,7 +338,7 @@ public abstract MExxDeviceController initDeviceController();
                 int m = Integer.parseInt(sresult.getValidDate().substring(2));
                 if (y<15||m>12) {
                     // 如果有效期月份大于12,或小于2015年则抛错
-                    exception = new DeviceRTException(1029, "me11 swipe error,-07");
+                    exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-07");
                     return;
                 }
             }
@@ -346,14 +346,14 @@ public abstract MExxDeviceController initDeviceController();
             if (servercode!=null) {
                 if (!(Pattern.compile("^[0-7][0-9]{2}$").matcher(servercode).find())) { 
                     // 如果服务码不是000-799则抛错
-                    exception = new DeviceRTException(1029, "me11 swipe error,-08");
+                    exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-08");
                     return;
                 }
                 
                 // Unlike the magnetic path, a refused fallback here ends with 1013 and no re-read.
                 if ('2' == servercode.charAt(0) || '6' == servercode.charAt(0)) {
                     if (!onICcardFallBack()) {
-                        exception = new DeviceRTException(1013, "pboc fallback");
+                        exception = new DeviceRTException(DeviceExCode.PBOC_FALLBACK, "pboc fallback");
                         return;
                     }
                 }
@@ -361,7 +361,7 @@ public abstract MExxDeviceController initDeviceController();
             
             if (!me11SwipeFilter(sresult)) {
                 // 没有通过过滤逻辑的刷卡
-                exception = new DeviceRTException(1029, "me11 swipe error,-09");
+                exception = new DeviceRTException(DeviceExCode.ME11_SWIPE_ERROR, "me11 swipe error,-09");
                 return;
             }
             
@@ -403,7 +403,7 @@ public abstract MExxDeviceController initDeviceController();
                 result.setSwipRslt(sr);
             }
             catch (InterruptedException e) {
-                exception = new DeviceRTException(1003, "get track data failed!");
+                exception = new DeviceRTException(DeviceExCode.GET_TRACKTEXT_FAILED, "get track data failed!");
             }
         }
     }
@@ -440,12 +440,12 @@ public abstract MExxDeviceController initDeviceController();
             e.printStackTrace();
             // Either timeout form is mapped to 1021. The message test is case-sensitive.
             if (e instanceof ProcessTimeoutException) {
-                DeviceRTException de = new DeviceRTException(1021, "swipe time out!");
+                DeviceRTException de = new DeviceRTException(DeviceExCode.SWIPE_TIMEOUT, "swipe time out!");
                 this.result.setException(de);
                 onSwipeError(de);
             }
             else if (e.getMessage() != null && e.getMessage().contains("timeout")) {
-                DeviceRTException de = new DeviceRTException(1021, "swipe time out!");
+                DeviceRTException de = new DeviceRTException(DeviceExCode.SWIPE_TIMEOUT, "swipe time out!");
                 this.result.setException(de);
                 onSwipeError(de);
             }
@@ -489,7 +489,7 @@ public abstract MExxDeviceController initDeviceController();
         catch (Exception e) {
             // A NullPointerException, such as from a missing account, is reported as 1022.
             if (e instanceof NullPointerException) {
-                exception = new DeviceRTException(1022, "pin account inputtype not support!");
+                exception = new DeviceRTException(DeviceExCode.PIN_INPUTTYPE_NOTSUPPORT, "pin account inputtype not support!");
             }
             else {
                 exception = e;
