@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12: the home grid's other entries (withdraw, default payee, password, the query dialog,
+ * The home grid's other entries (withdraw, default payee, password, the query dialog,
  * my devices), from the home screen after login, on the server and reader stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
