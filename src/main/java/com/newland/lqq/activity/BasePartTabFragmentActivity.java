@@ -1,5 +1,6 @@
 package com.newland.lqq.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -82,8 +83,7 @@ public abstract class BasePartTabFragmentActivity extends FragmentActivity {
 		mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 
 		mTabHost.setup(this, fm, AppResources.Id.realtabcontent);
-		// The value is 0, a fully transparent colour.
-		mTabHost.setBackgroundColor(00000000);
+		mTabHost.setBackgroundColor(Color.TRANSPARENT);
 		mTabHost.setPadding(2, 2, 2, 2);
 
 		if (!showDefaultTab) {

@@ -372,7 +372,7 @@ public class MyBaseTransActivity extends BaseTransActivity {
         if(controller.getDeviceConnState() == DeviceConnState.CONNECTED) {
           // 查询设备上一次签到的情况
           try {
-            byte[] infos = controller.getParam(16752406);
+            byte[] infos = controller.getParam(com.newland.xmpos.sep.cst.AppParams.DeviceParamsTag.SIGN_TIME);
             if(infos == null) {
               String tempsn = null;
               if(controller.isAudioconnected()) {
@@ -615,7 +615,7 @@ public class MyBaseTransActivity extends BaseTransActivity {
         // The sign-in time is written before the working key update. A failure to write it is only
         // logged.
         try {
-          controller.setParam(16752406, save);
+          controller.setParam(com.newland.xmpos.sep.cst.AppParams.DeviceParamsTag.SIGN_TIME, save);
         } catch(Exception e1) {
           e1.printStackTrace();
         }
@@ -629,7 +629,7 @@ public class MyBaseTransActivity extends BaseTransActivity {
           e.printStackTrace();
           // 更新失败时清除签到时间
           try {
-            controller.setParam(16752406, "0".getBytes());
+            controller.setParam(com.newland.xmpos.sep.cst.AppParams.DeviceParamsTag.SIGN_TIME, "0".getBytes());
           } catch(Exception e1) {
             return e1;
           }

@@ -516,7 +516,7 @@ public class BaseTransActivity extends BaseActivity
 						// The parameter holds "<millis>:<sn>", written by updateWorkingKeys after
 						// a key update. resetSignupTimeParam overwrites it with "0". A missing
 						// value counts as needing sign-up.
-						byte[] infos = controller.getParam(16752406);
+						byte[] infos = controller.getParam(com.newland.xmpos.sep.cst.AppParams.DeviceParamsTag.SIGN_TIME);
 						
 						if(infos == null) { 
 							
@@ -712,7 +712,7 @@ public class BaseTransActivity extends BaseActivity
 					// 记录签到时间与设备序列号
 					byte[] save = (String.valueOf(System.currentTimeMillis())+":"+AppRunStore.getInstance().getSn()).getBytes();
 					
-					controller.setParam(16752406, save);
+					controller.setParam(com.newland.xmpos.sep.cst.AppParams.DeviceParamsTag.SIGN_TIME, save);
 				} catch (Exception e1) {
 					
 					e = e1;
@@ -976,13 +976,13 @@ public class BaseTransActivity extends BaseActivity
 
 					// Writing "0" makes the next checkSignUpState demand a sign-up. A failed write
 					// is retried once, and the last exception is returned.
-					controller.setParam(16752406, "0".getBytes());
+					controller.setParam(com.newland.xmpos.sep.cst.AppParams.DeviceParamsTag.SIGN_TIME, "0".getBytes());
 
 				} catch (Exception e1) {
 
 					e = e1;
 					try {
-						controller.setParam(16752406, "0".getBytes());
+						controller.setParam(com.newland.xmpos.sep.cst.AppParams.DeviceParamsTag.SIGN_TIME, "0".getBytes());
 					} catch (Exception e2) {
 						e = e2;
 					}
