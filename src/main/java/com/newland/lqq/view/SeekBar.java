@@ -15,9 +15,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.support.animation.Animator;
-import com.support.animation.AnimatorUtil;
-import com.support.animation.ObjectAnimation;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Horizontal slider 40 px high. cur is the thumb offset from the left end of the track, in
@@ -38,8 +37,8 @@ public class SeekBar extends View {
 	private WindowManager.LayoutParams wmParams = null;
 	private LinearLayout container;
 	private Marker mker;
-	private ObjectAnimation scaleXAnimator;
-	private ObjectAnimation scaleYAnimator;
+	private ObjectAnimator scaleXAnimator;
+	private ObjectAnimator scaleYAnimator;
 	private OnScrollFinish scrollListener;
 	private RectF rectf;
 
@@ -77,9 +76,9 @@ public class SeekBar extends View {
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		wmParams.width = (int) winwidth;
 		wmParams.height = (int) winheight;
-		scaleXAnimator = AnimatorUtil.ofFloat(mker, "scaleX", new float[] { 0, 1f });
+		scaleXAnimator = ObjectAnimator.ofFloat(mker, "scaleX", new float[] { 0, 1f });
 		scaleXAnimator.setDuration(500L);
-		scaleYAnimator = AnimatorUtil.ofFloat(mker, "scaleY", new float[] { 0, 1f });
+		scaleYAnimator = ObjectAnimator.ofFloat(mker, "scaleY", new float[] { 0, 1f });
 		scaleYAnimator.setDuration(500L);
 		scaleXAnimator.addListener(new Animator.AnimatorListener() {
 			@Override
