@@ -224,9 +224,10 @@ public class IdentifyActivity extends BaseActivity {
 
 			public void afterTextChanged(Editable s) {
 				// 13 = 11 digits + 2 spaces. Growing to length 3 or 8 appends a space: typing
-				// "138" shows "138 ". Shrinking to 3 or 8 means the space is now last, so it is
-				// removed as well. setText re-enters this watcher, and beforeTextChanged refreshes
-				// previousLength first, so the nested call makes no further change.
+				// "138" shows "138 ". Shrinking to 3 or 8 means the space was just deleted, so the
+				// digit before it goes as well. setText re-enters this watcher, and
+				// beforeTextChanged refreshes previousLength first, so the nested call makes no
+				// further change.
 				if (s.length() > 13) {
 					s.delete(13, s.length());
 				}
@@ -257,7 +258,7 @@ public class IdentifyActivity extends BaseActivity {
 
 			public void afterTextChanged(Editable s) {
 				// 23 = 19 digits + 4 spaces. A space follows every 4 digits, at lengths 4, 9, 14
-				// and 19. Deleting back to one of those lengths also drops the trailing space.
+				// and 19. Deleting the space back to one of those lengths also drops the digit before it.
 				if (s.length() > 23) {
 					s.delete(23, s.length());
 				}
