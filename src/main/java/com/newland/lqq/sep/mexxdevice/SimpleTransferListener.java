@@ -2,7 +2,6 @@ package com.newland.lqq.sep.mexxdevice;
 
 import android.content.Context;
 
-import com.newland.lqq.sep.kit.CodecUtils;
 import com.newland.lqq.sep.kit.DebugUtil;
 import com.newland.lqq.sep.kit.SuitKit;
 import com.newland.lqq.sep.mexxdevice.ReaderResult.SwipeType;
