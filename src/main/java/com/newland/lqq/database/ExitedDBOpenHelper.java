@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.newland.lqq.sep.base.BaseAsynctask;
+import com.newland.lqq.sep.kit.FileUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -90,12 +90,11 @@ public class ExitedDBOpenHelper {
 						return e;
 					} catch (IOException e) {
 						e.printStackTrace();
-						closeQuietly(fos);
 						dbfile.delete();
 						return e;
 					} finally {
-						closeQuietly(fos);
-						closeQuietly(is);
+						FileUtil.closeQuietly(fos);
+						FileUtil.closeQuietly(is);
 					}
 				}
 				return null;
@@ -134,15 +133,5 @@ public class ExitedDBOpenHelper {
 
 	public boolean isInited() {
 		return inited;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 }

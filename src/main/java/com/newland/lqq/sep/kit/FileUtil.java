@@ -1,5 +1,7 @@
 package com.newland.lqq.sep.kit;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 public class FileUtil {
@@ -17,5 +19,16 @@ public class FileUtil {
 			return df.format(size / (1024.0 * 1024)) + "MB";
 		}
 		return df.format(size / (1024.0 * 1024 * 1024)) + "GB";
+	}
+
+	/** Closes c unless it is null; a failed close is only logged. */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

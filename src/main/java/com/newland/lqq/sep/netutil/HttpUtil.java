@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.newland.lqq.sep.kit.DebugUtil;
+import com.newland.lqq.sep.kit.FileUtil;
 import com.newland.xmpos.sep.exception.HttpException;
 
 import java.io.File;
@@ -499,13 +500,7 @@ public class HttpUtil {
 		} catch (IOException e) {  
 			throw new IllegalStateException(e);  
 		} finally {
-			if (ins != null) {
-				try {
-					ins.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtil.closeQuietly(ins);
 		}
 
 		
@@ -552,13 +547,7 @@ public class HttpUtil {
 		} catch (IOException e) {  
 			e.printStackTrace();  
 		} finally {
-			if (ins != null) {
-				try {
-					ins.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtil.closeQuietly(ins);
 		}
 
 		
