@@ -48,12 +48,7 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									String v_name = df.fname();
-									if(v_name==null||"".equals(v_name))
-									{
-										v_name = f.getName();
-									}
-									int index = cs.getColumnIndex(v_name);
+									int index = cs.getColumnIndex(columnName(f, df));
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -118,12 +113,7 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									String v_name = df.fname();
-									if(v_name==null||"".equals(v_name))
-									{
-										v_name = f.getName();
-									}
-									int index = cs.getColumnIndex(v_name);
+									int index = cs.getColumnIndex(columnName(f, df));
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -188,12 +178,7 @@ public class DaoUtil
 							{
 								f.setAccessible(true);
 								DataField df = f.getAnnotation(DataField.class);
-								String v_name = df.fname();
-								if(v_name==null||"".equals(v_name))
-								{
-									v_name = f.getName();
-								}
-								int index = cs.getColumnIndex(v_name);
+								int index = cs.getColumnIndex(columnName(f, df));
 								if(index!=-1)
 								{
 									if(df.javatype()==DataField.DataType.INT)
@@ -255,12 +240,7 @@ public class DaoUtil
 							{
 								f.setAccessible(true);
 								DataField df = f.getAnnotation(DataField.class);
-								String v_name = df.fname();
-								if(v_name==null||"".equals(v_name))
-								{
-									v_name = f.getName();
-								}
-								int index = cs.getColumnIndex(v_name);
+								int index = cs.getColumnIndex(columnName(f, df));
 								if(index!=-1)
 								{
 									if(df.javatype()==DataField.DataType.INT)
@@ -328,12 +308,7 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									String v_name = df.fname();
-									if(v_name==null||"".equals(v_name))
-									{
-										v_name = f.getName();
-									}
-									int index = cs.getColumnIndex(v_name);
+									int index = cs.getColumnIndex(columnName(f, df));
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -395,12 +370,7 @@ public class DaoUtil
 							{
 								f.setAccessible(true);
 								DataField df = f.getAnnotation(DataField.class);
-								String v_name = df.fname();
-								if(v_name==null||"".equals(v_name))
-								{
-									v_name = f.getName();
-								}
-								int index = cs.getColumnIndex(v_name);
+								int index = cs.getColumnIndex(columnName(f, df));
 								if(index!=-1)
 								{
 									if(df.javatype()==DataField.DataType.INT)
@@ -469,12 +439,7 @@ public class DaoUtil
 								{
 									f.setAccessible(true);
 									DataField df = f.getAnnotation(DataField.class);
-									String v_name = df.fname();
-									if(v_name==null||"".equals(v_name))
-									{
-										v_name = f.getName();
-									}
-									int index = cs.getColumnIndex(v_name);
+									int index = cs.getColumnIndex(columnName(f, df));
 									if(index!=-1)
 									{
 										if(df.javatype()==DataField.DataType.INT)
@@ -899,6 +864,16 @@ public class DaoUtil
 		}
 	}
 	
+	/** The column of an annotated field: its fname, or the field's own name when fname is empty. */
+	private static String columnName(Field f, DataField df)
+	{
+		String v_name = df.fname();
+		if(v_name==null||"".equals(v_name))
+		{
+			v_name = f.getName();
+		}
+		return v_name;
+	}
 	public static String createTableSQL(Class<?> cls)
 	{
 		StringBuffer sb = new StringBuffer();
