@@ -272,7 +272,7 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
         } else {
             TransQueryMsg tq = new TransQueryMsg();
             // The built-in endpoint is used whenever no temporary web address is set.
-            tq.setWebServiceURL(SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? com.newland.xmpos.sep.cst.AppParams.URL : AppRunStore.getInstance().getRunparams().getTempWebAddress());
+            tq.setWebServiceURL(webServiceUrl());
             tq.setVersion("v2");
             tq.setStoreNo(storeNo);
             tq.setOperatorName(operatorName);
@@ -395,9 +395,14 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
         }
     }
 
+    /** The server all three queries go to: the temporary address when one is set, else AppParams.URL. */
+    private String webServiceUrl() {
+        return SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? com.newland.xmpos.sep.cst.AppParams.URL : AppRunStore.getInstance().getRunparams().getTempWebAddress();
+    }
+
     private void queryStore(final MySpinner ms) {
         QueryStoreMsg qs = new QueryStoreMsg();
-        qs.setWebServiceURL(SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? com.newland.xmpos.sep.cst.AppParams.URL : AppRunStore.getInstance().getRunparams().getTempWebAddress());
+        qs.setWebServiceURL(webServiceUrl());
         qs.setVersion("v2");
         qs.setMrchNo(AppRunStore.getInstance().getLoginInfo().getMerchant().getMrchNo());
         qs.setDate(Util.date());
@@ -439,7 +444,7 @@ public class Fragment2 extends BaseFragment implements AdapterView.OnItemClickLi
             return;
         }
         QueryAllOperatorMsg qo = new QueryAllOperatorMsg();
-        qo.setWebServiceURL(SuitKit.isEmpty(AppRunStore.getInstance().getRunparams().getTempWebAddress()) ? com.newland.xmpos.sep.cst.AppParams.URL : AppRunStore.getInstance().getRunparams().getTempWebAddress());
+        qo.setWebServiceURL(webServiceUrl());
         qo.setVersion("v2");
         qo.setMrchNo(AppRunStore.getInstance().getLoginInfo().getMerchant().getMrchNo());
         qo.setStoreNo(storeNo);
