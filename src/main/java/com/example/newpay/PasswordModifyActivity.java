@@ -165,6 +165,14 @@ public class PasswordModifyActivity extends BaseActivity implements View.OnClick
 				}
 				
 				@Override
+				public void onTimeOut() {
+					loadingDialog.dismiss();
+					showErrorTip("修改登录密码结果未知，请重新登录确认！");
+					errorTipDialog.show();
+					reset();
+				}
+				
+				@Override
 				public void onFinished(JSONObject jobj) {
 					loadingDialog.dismiss();
 					try {

@@ -113,6 +113,10 @@ public class HomeEntriesJobTest {
 		assertEquals("两次新密码不一致，请重新输入！", AppHost.lastToast());
 		change(f, "111111", "654321", "654321");
 		assertTrue(host.waitFor(() -> dialogText().contains("修改登录密码失败！"), 10000));
+		// no answer within the 20 s socket timeout: the loading dialog goes, the result is unknown
+		XpospServer.delayNextAnswer("/v2/authorizations/pass", 30000);
+		change(f, "111111", "654321", "654321");
+		assertTrue(host.waitFor(() -> dialogText().contains("修改登录密码结果未知"), 30000));
 		change(f, "123456", "654321", "654321");
 		assertTrue(host.waitFor(f::isFinishing, 10000));
 		assertEquals("修改登录密码成功！", AppHost.lastToast());
