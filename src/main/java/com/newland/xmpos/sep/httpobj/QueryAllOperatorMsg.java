@@ -89,7 +89,8 @@ public class QueryAllOperatorMsg extends BaseRequestObj {
 	
 	
 	/**
-	 * operatorList stays null when "payload" is missing or parsing fails, and the counters stay 0.
+	 * operatorList stays null when "payload" is missing; a missing paging key or a malformed payload
+	 * fails the parse with -1109.
 	 */
 	public static class QueryAllOperatorResponse extends BaseResponseObj{
 		private List<Operator> operatorList;
@@ -111,9 +112,8 @@ public class QueryAllOperatorMsg extends BaseRequestObj {
 			// The presence of either "errcode" or "errCode" skips all field parsing, leaving the
 			// defaults.
 			if(!jobj.has("errcode")){
-				// Every exception in this block is swallowed, whether from a missing key or a
-				// malformed payload. Fields assigned before the failure keep their values. For
-				// example, page is set but listSize stays 0 when "listSize" is absent.
+				// Any exception in this block, from a missing key or a malformed payload, is
+				// rethrown as JSONParseException with code -1109.
 				try {
 					if(!jobj.has("errCode")){
 						this.page=jobj.getInt("page");
@@ -129,7 +129,7 @@ public class QueryAllOperatorMsg extends BaseRequestObj {
 						}
 					}
 				} catch (Exception e) {
-				
+					throw new JSONParseException(-1109, "parsing " + this.getClass().getName() + " body error", e);
 				}
 			}
 		}

@@ -49,6 +49,16 @@ public class ResponseBeanTest {
 	}
 
 	@Test
+	public void operatorAnswerWithoutAPagingKeyFailsWith1109() throws Exception {
+		try {
+			new QueryAllOperatorMsg.QueryAllOperatorResponse(new JSONObject("{\"page\":0,\"totalSize\":1,\"payload\":[]}"));
+			fail();
+		} catch (JSONParseException e) {
+			assertEquals(-1109, e.getCode());
+		}
+	}
+
+	@Test
 	public void consumeSynchronizationAnswerIsReadIntoPayLog() throws Exception {
 		SynchronizationMsg.SynchronizationResponse r = new SynchronizationMsg.SynchronizationResponse(new JSONObject(
 				"{\"status\":\"1\",\"transCode\":\"2000\",\"settlementDate\":\"0305\",\"trmnlReferNo\":\"123456789012\","
