@@ -907,7 +907,7 @@ public class BaseTransActivity extends BaseActivity
 		   esu.setTransType("consume");
 		else if(transParams.getTransType() == TransType.CANCEL)
 		   esu.setTransType("cancel");
-		else if(transParams.getTransType() == TransType.CANCEL)
+		else if(transParams.getTransType() == TransType.REFUND)
 		   esu.setTransType("refund");
 
 		TransHttp uth = new TransHttp(this,TStep.UPLOADSIGNATURE,esu) {
