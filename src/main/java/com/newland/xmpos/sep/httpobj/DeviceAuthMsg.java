@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * GET with deviceSn and authorization filled into the path. The query is fixed to deviceQtype=sn.
+ * GET with deviceSn, authorization and step filled into the path. The query is fixed to deviceQtype=sn.
  */
 @HttpBase(type = HttpRequestType.GET, url = "${webServiceURL}/${version}/devices/${deviceSn}/authorizations/${authorization}/steps/${step}?deviceQtype=sn")
 public class DeviceAuthMsg extends BaseRequestObj {
@@ -30,6 +30,8 @@ public class DeviceAuthMsg extends BaseRequestObj {
 	private String deviceKsn;// 加密机KSN
 	@HttpRequestParams(datatype = HttpDataType.URL)
 	private String authorization;// 设备授权
+	@HttpRequestParams(datatype = HttpDataType.URL)
+	private String step;
 	@HttpRequestParams(datatype = HttpDataType.ENTITY)
 	private String dRandom;
 	@HttpRequestParams(datatype = HttpDataType.ENTITY)
@@ -89,6 +91,10 @@ public class DeviceAuthMsg extends BaseRequestObj {
 
 	public void setAuthorization(String authorization) {
 		this.authorization = authorization;
+	}
+
+	public void setStep(String step) {
+		this.step = step;
 	}
 
 	public String getdRandom() {
