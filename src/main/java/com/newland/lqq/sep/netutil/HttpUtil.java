@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.security.KeyManagementException;
@@ -252,13 +253,13 @@ public class HttpUtil {
 		}
 	}
 
-	public static HttpsURLConnection getDownloadConnection(String urlstr, Context context, String cerfilename)
+	public static HttpURLConnection getDownloadConnection(String urlstr, Context context, String cerfilename)
 			throws ProtocolException, IOException {
         URL url = new URL(urlstr);
         
-        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
-        if (urlstr.contains("https") && context!= null && cerfilename!=null) {
+        if (conn instanceof HttpsURLConnection && context!= null && cerfilename!=null) {
             SSLContext sc = null;
 			try {
 				sc = SSLContext.getInstance("TLS");
@@ -273,8 +274,8 @@ public class HttpUtil {
 				throw new IOException(e);
 			}
 
-            conn.setSSLSocketFactory(sc.getSocketFactory());
-            conn.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+            ((HttpsURLConnection) conn).setSSLSocketFactory(sc.getSocketFactory());
+            ((HttpsURLConnection) conn).setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
         }
         conn.setRequestProperty("Content-Type", "text/xml");
         conn.setRequestMethod("GET");
