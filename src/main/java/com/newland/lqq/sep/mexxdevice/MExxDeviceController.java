@@ -1353,12 +1353,12 @@ public class MExxDeviceController implements MExxDeviceInterface {
                     DeviceExCode.SWIPE_CANCEL, "start cardreader,but return is none!may user canceled?");
         }
         // The magnetic path does nothing here, and the caller reads the returned result. The IC
-        // path runs EMV through getEmvModule and waits on sListener.
+        // path runs EMV through the ME11 EMV module and waits on sListener.
         if (moduleType[0] == ModuleType.COMMON_SWIPER) {
             //走磁条流程
         } else if (moduleType[0] == ModuleType.COMMON_ICCARD) {
             //emv
-            EmvModule emvModule = getEmvModule();
+            EmvModule emvModule = (EmvModule) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_ME11EMV);
             EmvTransController emvController = emvModule.getEmvTransController(sListener);
             //启动交易-其他金额为0,支持电子现金
             emvController.startEmv(amt, new BigDecimal("0"), true);
