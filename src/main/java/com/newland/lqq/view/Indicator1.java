@@ -81,6 +81,7 @@ public class Indicator1 extends View
 		this.size = size;
 		if (cur >= size)
 			cur = 0;
+		requestLayout();
 		invalidate();
 	}
 

@@ -106,6 +106,7 @@ public class Indicator2 extends View
 		this.size = size;
 		if (cur >= size)
 			cur = 0;
+		requestLayout();
 		invalidate();
 	}
 

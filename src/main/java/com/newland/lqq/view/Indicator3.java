@@ -94,6 +94,7 @@ public class Indicator3 extends View
 		this.size = size;
 		if (cur >= size)
 			cur = 0;
+		requestLayout();
 		invalidate();
 	}
 
