@@ -294,6 +294,7 @@ public class SearchView extends View{
 	
 	public void setImage(int id){
 		icon = BitmapFactory.decodeResource(context.getResources(),id);
+		requestLayout();
 		invalidate();
 	}
 
