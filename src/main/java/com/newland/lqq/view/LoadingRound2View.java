@@ -40,8 +40,8 @@ public class LoadingRound2View extends BaseView {
 
 	@Override
 	protected void init(AttributeSet attrs) {
-		// The animation starts at construction. run has no guard, so it is called only here;
-		// detaching clears anim and nothing restarts it.
+		// The animation starts at construction. run has no guard; detaching clears anim and
+		// attaching again restarts it.
 		anim = true;
 		drawcenterbackground = false;
 		size = 6;
@@ -160,14 +160,24 @@ public class LoadingRound2View extends BaseView {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!anim) {
+			anim = true;
+			run();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		anim = false;
 	}
 
 	public void setImage(int id) {
-		// The icon is scaled only in onMeasure, and invalidate doesn't remeasure.
+		// The icon is scaled only in onMeasure, so a new measure is requested.
 		icon = BitmapFactory.decodeResource(context.getResources(), id);
+		requestLayout();
 		invalidate();
 	}
 
