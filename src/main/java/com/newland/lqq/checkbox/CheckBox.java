@@ -221,6 +221,7 @@ public class CheckBox extends View {
 	 */
 	public void setText(String content) {
 		this.text = content;
+		requestLayout();
 		invalidate();
 	}
 
@@ -252,6 +253,7 @@ public class CheckBox extends View {
 		// Height becomes the font height for this size, so the next measure picks about the same
 		// text size.
 		height = (float) Math.ceil(fmtemp.descent - fmtemp.ascent);
+		requestLayout();
 		invalidate();
 	}
 
@@ -262,6 +264,7 @@ public class CheckBox extends View {
 	 */
 	public void setViewHeight(float size) {
 		this.height = size;
+		requestLayout();
 		invalidate();
 	}
 
@@ -272,6 +275,7 @@ public class CheckBox extends View {
 	 */
 	public void setPadding(int pad) {
 		this.gap = pad;
+		requestLayout();
 		invalidate();
 	}
 
